@@ -1,0 +1,65 @@
+package app.igre.yamb.extensions
+
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.FloatBuffer
+import kotlin.math.abs
+import kotlin.math.sign
+
+fun IntArray.decompressRotationRoundsNew(): MutableList<MutableList<Int>> {
+    // each Int packs three rotations: 2 bits of (magnitude - 1) followed by a sign bit, last rotation in the lowest bits
+    val rotationRounds = mutableListOf<MutableList<Int>>()
+    for (iir in iterator()) {
+        var iis = iir
+        val rounds = mutableListOf<Int>()
+        iterator@ for (i in 0..2 step 1) {
+            val absVal = iis.and(0b11)+1
+            iis = iis.shr(2)
+            val sign = iis.and(0b1)
+            iis = iis.shr(1)
+            rounds.add(if(sign == 1) absVal else -absVal)
+        }
+        rotationRounds.add(rounds.reversed().toMutableList())
+    }
+    return rotationRounds
+}
+
+fun List<List<Int>>.compressedRotationRoundsNew(): List<Int>{
+
+    return map { rounds ->
+
+        var iir = 0
+
+        // Rounds must hold three nonzero values of magnitude 1..4 to decode back unchanged.
+        rounds.forEach {
+
+            val sign = it.sign
+            val signBit = if(sign > 0) 1 else 0
+            iir = iir.shl(1).or(signBit)
+            val absVal = abs(it)-1
+            iir = iir.shl(2).or(absVal)
+        }
+
+        iir
+    }
+}
+
+fun List<Float>.toFloatBuffer(): FloatBuffer{
+
+    // Direct, native-order memory, so native readers see the floats as written.
+    val mBuffer = ByteBuffer
+        // (number of coordinate values * 4 bytes per float)
+        .allocateDirect(size * 4)
+        // use the device hardware's native byte order
+        .order(ByteOrder.nativeOrder())
+        // create a floating point buffer from the ByteBuffer
+        .asFloatBuffer().apply {
+
+            // add the coordinates to the FloatBuffer
+            put(toFloatArray())
+            // set the buffer to read the first coordinate
+            position(0)
+        }
+
+    return mBuffer
+}
