@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 class Chat {
     var id: String = ""
-    var msgs: List<ChatMsg> = mutableListOf()
+    var msgs: MutableList<ChatMsg> = mutableListOf()
 
     var participantsIds: List<String> = mutableListOf()
 

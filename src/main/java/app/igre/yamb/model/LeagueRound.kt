@@ -13,7 +13,7 @@ class LeagueRound(json: JSONObject) {
     var id: String
     var startDay: Int
     var activeDays: List<Int>
-    var leagues: Map<League.Tip, List<League>>
+    var leagues: MutableMap<League.Tip, MutableList<League>>
 
     init {
         id = json.getString("id")
@@ -23,19 +23,19 @@ class LeagueRound(json: JSONObject) {
         leagues = mutableMapOf()
         // All seven arrays "2" to "8" must be present under "ls", or construction fails.
         json.getJSONObject("ls").let { lsJson ->
-            val l2 = lsJson.getJSONArray("2").mutableList<JSONObject>().map { League(it) }
+            val l2 = lsJson.getJSONArray("2").mutableList().map { League(it) }
                 .toMutableList()
-            val l3 = lsJson.getJSONArray("3").mutableList<JSONObject>().map { League(it) }
+            val l3 = lsJson.getJSONArray("3").mutableList().map { League(it) }
                 .toMutableList()
-            val l4 = lsJson.getJSONArray("4").mutableList<JSONObject>().map { League(it) }
+            val l4 = lsJson.getJSONArray("4").mutableList().map { League(it) }
                 .toMutableList()
-            val l5 = lsJson.getJSONArray("5").mutableList<JSONObject>().map { League(it) }
+            val l5 = lsJson.getJSONArray("5").mutableList().map { League(it) }
                 .toMutableList()
-            val l6 = lsJson.getJSONArray("6").mutableList<JSONObject>().map { League(it) }
+            val l6 = lsJson.getJSONArray("6").mutableList().map { League(it) }
                 .toMutableList()
-            val l7 = lsJson.getJSONArray("7").mutableList<JSONObject>().map { League(it) }
+            val l7 = lsJson.getJSONArray("7").mutableList().map { League(it) }
                 .toMutableList()
-            val l8 = lsJson.getJSONArray("8").mutableList<JSONObject>().map { League(it) }
+            val l8 = lsJson.getJSONArray("8").mutableList().map { League(it) }
                 .toMutableList()
             // The JSON keys do not follow tip order: "7" is Fallout3, "8" Fallout4, "6" Fallout5,
             // "2" Fallout7, and "3"/"4"/"5" are SkillXS/S/L. Changing one pair moves a whole list

@@ -252,7 +252,7 @@ class Listic() {
                 // this listic size. Absent ones are skipped.
                 if (col == ListicCol.sum) {
                     for (sumCol in reduceCols) {
-                        val sumColIdx = firstIndex(cols, sumCol)
+                        val sumColIdx = cols.firstIndex(sumCol)
                         if (sumColIdx != null) {
                             val value = this.values[sumColIdx][pos.rowIdx]
                             if (value != null) {
@@ -281,7 +281,7 @@ class Listic() {
 
                 if (col == ListicCol.sum) {
                     for (sumCol in reduceCols) {
-                        val sumColIdx = firstIndex(cols, sumCol)
+                        val sumColIdx = cols.firstIndex(sumCol)
                         if (sumColIdx != null) {
                             val value = this.values[sumColIdx][pos.rowIdx]
                             if (value != null) {
@@ -312,7 +312,7 @@ class Listic() {
 
                 if (col == ListicCol.sum) {
                     for (sumCol in reduceCols) {
-                        val sumColIdx = firstIndex(cols, sumCol)
+                        val sumColIdx = cols.firstIndex(sumCol)
                         if (sumColIdx != null) {
                             val value = this.values[sumColIdx][pos.rowIdx]
                             if (value != null) {
@@ -498,7 +498,7 @@ class Listic() {
             this.values[pos.colIdx][pos.rowIdx] = sum
         }
 
-        val idx = firstIndex(this.listicSize.columns(), ListicCol.sum)
+        val idx = this.listicSize.columns().firstIndex(ListicCol.sum)
         if (idx != null) {
             for (i in 0..2) {
                 val rowIdx = rows.indexOf(sumNumsIdx[i])

@@ -19,7 +19,7 @@ enum class ListicCol(val value: String) {
     /**
      * Only the name and sum columns are read-only.
      */
-    fun isEditable(): Boolean = when (this) {
+    val isEditable: Boolean get() = when (this) {
         namee, sum -> false
         else -> true
     }

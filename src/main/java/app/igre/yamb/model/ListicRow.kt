@@ -29,7 +29,7 @@ enum class ListicRow {
     /**
      * head and the three sum rows are read-only; all scoring rows can be edited.
      */
-    fun isEditable(): Boolean = when (this) {
+    val isEditable: Boolean get() = when (this) {
         head, sumNumbers, sumMaxMin, sumSFPY -> false
         else -> true
     }

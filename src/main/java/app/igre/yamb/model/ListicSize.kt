@@ -74,7 +74,7 @@ enum class ListicSize(val value: kotlin.Int) {
      * column is present. For example, 12 rows and 5 columns give 600, or 540 with hand.
      */
     fun estimatedMatchDuration(diceShape: DiceShape): Double {
-        val n = diceShape.rows().count { it.isEditable() } * this.columns().count { it.isEditable() } * when (this) {
+        val n = diceShape.rows().count { it.isEditable } * this.columns().count { it.isEditable } * when (this) {
             colored -> 12
             else -> 10
         }

@@ -57,7 +57,7 @@ class Match(tableInfo: TableInfo) {
     }
 
     val isRollEnabled: Boolean
-        get() = playerOnTurn()?.isRollEnabled ?: false
+        get() = playerOnTurn()?.isRollEnabled() ?: false
 
     fun isLocalPlayerOnTurn(): Boolean {
         return this.playerOnTurnId == Player.id
@@ -111,7 +111,7 @@ class Match(tableInfo: TableInfo) {
                     }
                 }
                 WsApi.sendWithRetries(
-                    MsgFunc.fTurn, msg, maxTry = 3, onFail = {
+                    MsgFunc.fTurn, msg, maxRetryCount = 3, failedAfterRetries = {
                         NotificationCenter.post(NotificationName.cantPassTurnToNextPlayer, null)
                     }
                 )

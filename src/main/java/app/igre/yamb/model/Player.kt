@@ -89,7 +89,7 @@ object Player {
             // the main thread.
             DispatchQueue.main.post { NotificationCenter.post(NotificationName.onOvaDailyAlarmsChanged, null) }
         }
-    var unreadChatMsgs: List<ChatMsg> = mutableListOf()
+    var unreadChatMsgs: MutableList<ChatMsg> = mutableListOf()
 
     fun update(json: JSONObject, jsonBestListici: JSONArray?, jsonFriends: JSONArray?) {
         // Only keys present in json are applied, and absent fields keep their previous values. cdm

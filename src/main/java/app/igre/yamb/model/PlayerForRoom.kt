@@ -83,7 +83,7 @@ open class PlayerForRoom(val id: String) : ListicDelegate {
                 else -> return
             }
         }
-    var diceValues: List<Int>? = null
+    var diceValues: MutableList<Int>? = null
 
     var salt = 0
 
@@ -489,7 +489,7 @@ open class PlayerForRoom(val id: String) : ListicDelegate {
         if (shared.match.config.matchType == MatchType.OnlineMP) return false
         val cols = shared.info.config.listicSize.columns()
         if (state == PlayerState.endGame) return false
-        if (!listic.isFulfilled()) return false
+        if (!listic.isFulfilled) return false
         if (state == PlayerState.afterN3) return true
         val pos = inputPos
         // With a cell chosen, after1 in a column other than n ends at once, and afterN2 ends only

@@ -17,7 +17,7 @@ class PlayerListic {
      * The values and compressedValues fields describe the same grid. Each constructor derives one
      * from the other, but later assignments do not keep them in sync.
      */
-    var values: List<List<Int>> = mutableListOf<MutableList<Int>>()
+    var values: List<List<Int?>> = mutableListOf<MutableList<Int>>()
     var compressedValues = listOf<Long>()
     var leaveReason: MatchLeaveReason = MatchLeaveReason.None
     var skinColor = -16777216
@@ -67,11 +67,11 @@ class PlayerListic {
             values = Listic.decompressValues(compressedValues, diceShape).map { it.toMutableList() }.toMutableList()
         }
 
-        leaveReason = MatchLeaveReason.fromInt(int_(json, "mlr") ?: 0) ?: MatchLeaveReason.None
+        leaveReason = MatchLeaveReason.fromInt(json.int_("mlr") ?: 0) ?: MatchLeaveReason.None
         // The sc key is required, and a missing one throws JSONException. The mlr and f keys are
         // optional and fall back to defaults.
         skinColor = json.getInt("sc")
-        font = string(json, "f") ?: "Handlee"
+        font = json.string("f") ?: "Handlee"
     }
 
     /**

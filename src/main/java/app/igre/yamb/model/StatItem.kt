@@ -57,7 +57,7 @@ class StatItem {
         bet = json.getInt("bet")
         winDiamonds = json.optInt("wd", 0)
         // The timestamp is derived from the "id" key rather than stored under its own key.
-        timestamp = idToTimestamp(json.getString("id"))
+        timestamp = json.getString("id").idToTimestamp()
         diceNum = json.getInt("dn")
         // When "ds" is missing, 0 is looked up, and an unmatched value still ends up as cube.
         diceShape = DiceShape.fromInt(json.optInt("ds", 0)) ?: DiceShape.cube

@@ -98,7 +98,7 @@ class TableInfo {
                 }
             }
 
-            if (config.bet > 0 && !Player.isPowerPlayer) {
+            if (config.bet > 0 && !Player.isPowerPlayer()) {
                 return false
             }
             if (config.isPrivate) {
@@ -114,7 +114,7 @@ class TableInfo {
             if (state != TableState.Playing) {
                 return false
             }
-            if (config.bet > 0 && !Player.isPowerPlayer) {
+            if (config.bet > 0 && !Player.isPowerPlayer()) {
                 return false
             }
             return !config.isPrivate

@@ -6,6 +6,6 @@ import app.igre.yamb.model.Chat
  * Typed as read-only Map, so callers replace the whole map rather than edit entries.
  */
 object ChatService {
-    var chats: Map<String, Chat> = mutableMapOf()
+    var chats: MutableMap<String, Chat> = mutableMapOf()
 
 }

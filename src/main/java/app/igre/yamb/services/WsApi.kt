@@ -185,6 +185,10 @@ object WsApi {
         send(msg)
     }
 
+    // The same send, under the parameter name most callers use for the message data.
+    @JvmName("sendJson")
+    fun send(func: MsgFunc, json: JSONObject) = send(func, jsonData = json)
+
     /**
      * When there is no socket or it is closed, the message is dropped rather than queued, and the
      * result is false.

@@ -512,14 +512,14 @@ class WsListener : WebSocketAdapter() {
                             isPopup = true
                         } else if (isFriend && Player.options.hasFlag(PlayerOptions.popupFriendsMsgs.value)) {
                             isPopup = true
-                            popupMsg.setClick {
+                            popupMsg.click = {
                                 NotificationCenter.post(
                                     NotificationName.showPlayer, msg.playerId to "💬"
                                 )
                             }
                         } else if (!isPublic && Player.options.hasFlag(PlayerOptions.popupDirectMsg.value)) {
                             isPopup = true
-                            popupMsg.setClick {
+                            popupMsg.click = {
                                 NotificationCenter.post(
                                     NotificationName.showPlayer, msg.playerId to "💬"
                                 )
@@ -701,7 +701,7 @@ class WsListener : WebSocketAdapter() {
                                 DispatchQueue.main.post {
                                     WsApi.send(
                                         MsgFunc.fResponseTableValues,
-                                        data = JSONObject(values)
+                                        jsonData = JSONObject(values)
                                     )
                                 }
                             }
@@ -787,7 +787,7 @@ class WsListener : WebSocketAdapter() {
                     Player.friendships[fpid] = Friendship.fromInt(friendshipIntStatus)
                     PopupMsg(msgTo, PopupMsg.Level.info).apply {
                         duration = 20
-                        setClick {
+                        click = {
                             NotificationCenter.post(
                                 NotificationName.showPlayer, fpid to "👤"
                             )

@@ -35,7 +35,7 @@ class DiceRenderer : GLSurfaceView.Renderer {
         val ctx = AppContext.get()!!
         val resources = ctx.resources
         val resourceId: Int = resources.getIdentifier(fileName, "raw", ctx.packageName)
-        return getRawTextFile(resources, resourceId)
+        return resources.getRawTextFile(resourceId)
     }
 
     private var mvMatrixHandle = 0

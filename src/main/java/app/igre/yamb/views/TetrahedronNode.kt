@@ -101,10 +101,10 @@ class TetrahedronNode(position: Vector3f) : DieNode(position, 2,
             // 96 floats give 24 RGBA entries, all opaque white.
             val colors = List(96) { color[it % 4] }
 
-            positionsBuffer = toFloatBuffer(positions)
-            normalsBuffer = toFloatBuffer(normals)
-            texBuffer = toFloatBuffer(texs)
-            colorsBuffer = toFloatBuffer(colors)
+            positionsBuffer = positions.toFloatBuffer()
+            normalsBuffer = normals.toFloatBuffer()
+            texBuffer = texs.toFloatBuffer()
+            colorsBuffer = colors.toFloatBuffer()
         }
 
         private fun addIndexes(vIndices: MutableList<Int>, tIndices: MutableList<Int>, vnIndices: MutableList<Int>, p2: String) {
