@@ -1,6 +1,7 @@
 package app.igre.yamb
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
@@ -23,8 +24,20 @@ class MainActivity : AppCompatActivity(), NotificationObserver {
         binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
+        listOf(
+            NotificationName.wsConnecting, NotificationName.wsDidConnect, NotificationName.wsDidDisconnect,
+            NotificationName.onPlayerStatReceived, NotificationName.onRoomInfo, NotificationName.playerAvatarChanged
+        ).forEach { NotificationCenter.addObserver(this, it) }
+        refreshHeader()
+
         Player.loadPlayerId()
         WsApi.connect()
+    }
+
+    /** The header: the player's alias and avatar. */
+    private fun refreshHeader() {
+        binding.aliasLblId.text = Player.alias
+        binding.avatarView.avatarId = Player.avatarId
     }
 
     override fun onResume() {
@@ -52,5 +65,10 @@ class MainActivity : AppCompatActivity(), NotificationObserver {
     }
 
     override fun onNotification(name: NotificationName, obj: Any?) {
+        when (name) {
+            NotificationName.wsConnecting, NotificationName.wsDidDisconnect -> binding.connectingLbl.visibility = View.VISIBLE
+            NotificationName.wsDidConnect -> binding.connectingLbl.visibility = View.INVISIBLE
+            else -> refreshHeader()
+        }
     }
 }

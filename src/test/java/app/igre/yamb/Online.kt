@@ -1,0 +1,78 @@
+package app.igre.yamb
+
+import android.os.Looper
+import app.igre.yamb.model.Player
+import app.igre.yamb.model.Room
+import app.igre.yamb.services.WsApi
+import app.igre.yamb.stubs.GameServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+
+/** Test helper: the stand-in game server, MainActivity pointed at it, and a second player's plain socket. */
+open class Online {
+    lateinit var server: GameServer
+    lateinit var activity: MainActivity
+
+    @Before
+    fun startServer() {
+        server = GameServer()
+        System.setProperty("yamb.server", server.start())
+        WsApi.autoReconnect = true
+        WsApi.wasConnected = false
+        Player.statReceived = false
+        Room.main = Room()
+    }
+
+    @After
+    fun stopServer() {
+        WsApi.autoReconnect = false
+        WsApi.ws?.disconnect()
+        server.stop()
+    }
+
+    fun launch(): MainActivity {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { Player.statReceived && Room.main.activePlayers.contains(Player.id) }
+        return activity
+    }
+
+    /** Runs the main looper until cond holds (the socket's threads post to it), for at most 10 s. */
+    fun waitFor(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next message of that wire name the server gets from a client, running the main looper meanwhile. */
+    fun received(f: String): JSONObject {
+        var msg: JSONObject? = null
+        waitFor { server.next(f)?.also { msg = it } != null }
+        return msg!!
+    }
+
+    /** A second player: a plain socket client of the server, with the frames it gets. */
+    inner class Client(cookie: String = "") {
+        val frames = LinkedBlockingQueue<String>()
+        val socket: WebSocket = OkHttpClient().newWebSocket(
+            Request.Builder().url("ws://${System.getProperty("yamb.server")}/chat").header("Cookie", cookie).build(),
+            object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    frames.add(text)
+                }
+            })
+        val id: String = org.json.JSONObject(frames.poll(10, java.util.concurrent.TimeUnit.SECONDS)!!).getJSONObject("data").getJSONObject("player").getString("id")
+    }
+}
