@@ -88,6 +88,9 @@ class GameServer {
         }
     }
 
+    /** A player who has not connected yet, to give the app an identity in Prefs. */
+    fun newPlayer() = synchronized(this) { Player(newId(), newId()).also { players[it.id] = it } }
+
     private fun newId() = "%08x%016x".format(System.currentTimeMillis() / 1000, ids.incrementAndGet())
 
     private fun cookie(cookie: String, name: String) =
@@ -136,7 +139,7 @@ class GameServer {
         override fun onOpen(webSocket: WebSocket, response: Response) = synchronized(this@GameServer) {
             val id = cookie(cookie, "playerID")
             val known = players[id]?.takeIf { it.sid == cookie(cookie, "sid") }
-            val p = known ?: Player(newId(), newId()).also { players[it.id] = it }
+            val p = known ?: newPlayer()
             p.socket?.close(1000, null)
             p.socket = webSocket
             player = p
