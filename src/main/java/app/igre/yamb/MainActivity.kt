@@ -1,19 +1,29 @@
 package app.igre.yamb
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.igre.yamb.databinding.MainActivityBinding
+import app.igre.yamb.fragments.MatchEndDialogFragment
+import app.igre.yamb.fragments.PlayFragment
+import app.igre.yamb.model.GameConfig
+import app.igre.yamb.model.MatchInfo
 import app.igre.yamb.model.NotificationName
 import app.igre.yamb.model.Player
+import app.igre.yamb.model.Table
+import app.igre.yamb.model.TableInfo
 import app.igre.yamb.services.EveryMinuteHandler
 import app.igre.yamb.services.NotificationCenter
 import app.igre.yamb.services.NotificationObserver
 import app.igre.yamb.services.WsApi
+import java.util.UUID
 
-class MainActivity : AppCompatActivity(), NotificationObserver {
+class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFragment.Delegate {
 
     lateinit var binding: MainActivityBinding
 
@@ -57,6 +67,33 @@ class MainActivity : AppCompatActivity(), NotificationObserver {
     }
 
     private fun navHost() = supportFragmentManager.findFragmentById(R.id.menuFragment) as NavHostFragment
+
+    /** Starts a game of that config; a single-player one has this player alone. */
+    fun play(config: GameConfig) {
+        val id = UUID.randomUUID().toString()
+        Table.shared = Table(TableInfo(id, config, listOf(Player.id), MatchInfo(id)))
+        PlayFragment().show(supportFragmentManager, "play")
+    }
+
+    /** Another game of the same config. */
+    override fun newGame() {
+        val config = Table.shared?.info?.config ?: return
+        (supportFragmentManager.findFragmentByTag("play") as? DialogFragment)?.dismiss()
+        play(config)
+    }
+
+    override fun onMatchEndClosed() = dismissToMain()
+
+    /** Asks the player to rate the app in the store. */
+    fun askRatings() {
+        AlertDialog.Builder(this)
+            .setMessage("Do you enjoy Yamb? Rate it in the store.")
+            .setPositiveButton(R.string.ok) { _, _ ->
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
 
     /** Closes dialogs and everything above the menu. */
     fun dismissToMain() {

@@ -46,9 +46,9 @@ open class Online {
         return activity
     }
 
-    /** Runs the main looper until cond holds (the socket's threads post to it), for at most 10 s. */
+    /** Runs the main looper until cond holds (the socket's threads post to it), for at most 60 s (a first draw under Robolectric can be slow). */
     fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!cond()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -43,3 +43,13 @@ fun @receiver:ColorInt Int.darker(percentage: Float = 30f): Int {
 fun @receiver:ColorInt Int.lighter(percentage: Float = 30f): Int {
     return ColorUtils.blendARGB(this, Color.WHITE, percentage/100f)
 }
+
+// The same three, in the plain form the sheet's callers use.
+@JvmName("colorWithAlpha") @ColorInt
+fun withAlpha(@ColorInt color: Int, alpha: Int) = color.withAlpha(alpha)
+
+@JvmName("colorDarker") @ColorInt
+fun darker(@ColorInt color: Int, percentage: Float = 30f) = color.darker(percentage)
+
+@JvmName("colorLighter") @ColorInt
+fun lighter(@ColorInt color: Int, perceptualShift: Float = 30f) = color.lighter(perceptualShift)

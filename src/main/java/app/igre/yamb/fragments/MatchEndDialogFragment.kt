@@ -104,7 +104,7 @@ class MatchEndDialogFragment : DialogFragment(), NotificationObserver {
                                 var isSkill = false
                                 var postfix = ""
                                 league?.let {
-                                    isSkill = league.tip.isSkill
+                                    isSkill = league.tip.isSkill()
                                     // The points postfix is added only when the match has a league
                                     // and a result line for this player.
                                     val line = matchResult.lines[Player.id]
@@ -172,9 +172,9 @@ class MatchEndDialogFragment : DialogFragment(), NotificationObserver {
                             Player.id, match.config.matchType, match.index,
                             match.id, match.config.diceNum, match.config.diceShape,
                             match.config.listicSize, points, result,
-                            match.config.bet, bonus, Date(), wasHost = true, playerId = opponent?.id, onServer = false
+                            match.config.bet, bonus, Date(), isFinal = true, opponentId = opponent?.id, interrupted = false
                         )
-                        Player.submit(stat, listic = player.listic.values, leagueId = match.config.leagueId)
+                        Player.submit(stat, listicValues = player.listic.values, leagueId = match.config.leagueId)
                     }
                 }
             }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 // Replays the recorded rolls one by one; UI work runs on the main dispatcher.
-internal suspend fun ovaReplay(table: Table, checks: List<OvaRollCheck>, fragment: PlayFragment) {
+internal suspend fun ovaReplayCoroutine(table: Table, checks: List<OvaRollCheck>, fragment: PlayFragment) {
     // One full step waits 0.5 + 1 + 0.5 intervals, so 2600 ms normally and 1300 ms with fast
     // replay.
     val interval = if (Player.options.hasFlag(PlayerOptions.fastOvaReplay.value)) 650L else 1300L
@@ -24,15 +24,15 @@ internal suspend fun ovaReplay(table: Table, checks: List<OvaRollCheck>, fragmen
         // Skipped rolls only advance rollIdx, with no delay or UI step.
         if (i.skipRoll) { table.match.rollIdx += 1; continue }
         // Stop the replay as soon as PlayFragment reports inactive.
-        delay(interval / 2); if (!PlayFragment.isActive()) return
+        delay(interval / 2); if (!PlayFragment.isActive) return
         withContext(Dispatchers.Main) { ovaReplayApplyStep(lastInputPos, i, room, table, fragment) }
-        delay(interval); if (!PlayFragment.isActive()) return
+        delay(interval); if (!PlayFragment.isActive) return
         room.diceHeld = i.held
         delay(interval / 2)
         withContext(Dispatchers.Main) { ovaReplayDidSelect(i, table) }
         // Recorded after selection so the next step can detect a change of cell.
         lastInputPos.element = i.inputPos
     }
-    delay(interval / 2); if (!PlayFragment.isActive()) return
+    delay(interval / 2); if (!PlayFragment.isActive) return
     withContext(Dispatchers.Main) { ovaReplayFinished(fragment) }
 }

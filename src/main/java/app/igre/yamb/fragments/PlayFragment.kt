@@ -234,7 +234,7 @@ class PlayFragment : DialogFragment(), NotificationObserver {
                             binding.contentPlay.progressBar,
                             "progress", 0, 1000
                         )
-                        animator?.duration = ova.config.matchDuration * 1000L //in milliseconds
+                        animator?.duration = (ova.config.matchDuration * 1000).toLong() //in milliseconds
                         animator?.interpolator = LinearInterpolator()
                         animator?.start()
 
@@ -493,11 +493,11 @@ class PlayFragment : DialogFragment(), NotificationObserver {
                     score = maxOf(avgScore, localPlayer.listic.totalScore() ?: 0),
                     result = Result.winner,
                     bet = 0,
-                    started = 0,
+                    winDiamonds = 0,
                     timestamp = Date(),
-                    isEnded = true,
-                    oppoID = leftPlayerId,
-                    countStatsAsIs = true,
+                    isFinal = true,
+                    opponentId = leftPlayerId,
+                    interrupted = true,
                 )
                 Player.submit(statItem, localPlayer.listic.values, config.leagueId)
             }
@@ -554,7 +554,7 @@ class PlayFragment : DialogFragment(), NotificationObserver {
         val match = Table.shared?.match ?: return
         // A late notification for an earlier OVA round must not be recorded against the current
         // match index. first() throws if the match has no players.
-        if (match.index != ova.matchIndex)
+        if (match.index.toLong() != ova.matchIndex)
             return // match index changed already, stat item not saved
 
         val score =
@@ -570,11 +570,11 @@ class PlayFragment : DialogFragment(), NotificationObserver {
             score = score,
             result = Result.loser,
             bet = ova.config.bet,
-            started = 0,
+            winDiamonds = 0,
             timestamp = Date(),
-            isEnded = true,
-            oppoID = null,
-            countStatsAsIs = false,
+            isFinal = true,
+            opponentId = null,
+            interrupted = false,
         )
         Player.submit(statItem, match.players.first().listic.values, match.config.leagueId)
     }
@@ -617,7 +617,7 @@ class PlayFragment : DialogFragment(), NotificationObserver {
             return
         }
 
-        if (Table.shared!!.match.index != ova.matchIndex) {
+        if (Table.shared!!.match.index.toLong() != ova.matchIndex) {
             return
         }
 
@@ -759,11 +759,11 @@ class PlayFragment : DialogFragment(), NotificationObserver {
                                 score = localPlayer.listic.totalScore() ?: 0,
                                 result = Result.loser,
                                 bet = 0,
-                                started = 0,
+                                winDiamonds = 0,
                                 timestamp = Date(),
-                                isEnded = true,
-                                oppoID = opponent.id,
-                                countStatsAsIs = true,
+                                isFinal = true,
+                                opponentId = opponent.id,
+                                interrupted = true,
                             )
                             Player.submit(statItem, localPlayer.listic.values,
                                 match.config.leagueId)
@@ -1161,7 +1161,7 @@ class PlayFragment : DialogFragment(), NotificationObserver {
 
         // The label always has the same visibility as the button.
         binding.contentPlay.playLbl.visibility = binding.contentPlay.rollBtn.visibility
-        val enablePlayBtn = match.isRollEnabled() || forceEnablePlayBtn
+        val enablePlayBtn = match.isRollEnabled || forceEnablePlayBtn
         binding.contentPlay.rollBtn.isEnabled = enablePlayBtn
 
         binding.toolbar.title = playerOnTurn.alias
@@ -1313,7 +1313,7 @@ class PlayFragment : DialogFragment(), NotificationObserver {
             transaction.add(R.id.diceContainer, diceFragment, "dice")
             transaction.commit()
         }
-        diceFragment.playerOnTurn = pidToShow
+        diceFragment.setPlayerOnTurn(pidToShow)
     }
 
     private fun onPlayerTurnInMultiplayer() {
@@ -1373,9 +1373,9 @@ class PlayFragment : DialogFragment(), NotificationObserver {
         when (turn) {
             Turn.rollDice -> {
                 val seed = params.optInt("cv", 0) //compressedValues
-                val roomDiceVals = decompressDiceValues(seed, match.config.diceShape)
-                val decompressRotationRounds = decompressRotationRoundsNew(
-                    params.getJSONArray("crn", JSONArray()).listOfInt().toIntArray())
+                val roomDiceVals = seed.decompressDiceValues(match.config.diceShape)
+                val decompressRotationRounds =
+                    params.getJSONArray("crn", JSONArray()).listOfInt().toIntArray().decompressRotationRoundsNew()
                 val activeRoomDiceToHold = params.optInt("h", 0)
 
                 player?.activeRotationRounds = decompressRotationRounds

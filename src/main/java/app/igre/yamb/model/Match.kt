@@ -128,7 +128,7 @@ class Match(tableInfo: TableInfo) {
         return this.playerOnTurnId?.let { player(it) }
     }
 
-    fun roll(diceSurfaceView: DiceSurfaceView) {
+    fun roll(diceSurfaceView: DiceSurfaceView?) {
         val pOnTurn = playerOnTurn() ?: return
         when (config.matchType) {
             MatchType.SinglePlayer -> {
@@ -142,7 +142,7 @@ class Match(tableInfo: TableInfo) {
         }
     }
 
-    private fun mpRoll(pOnTurn: PlayerForRoom, diceSurfaceView: DiceSurfaceView) {
+    private fun mpRoll(pOnTurn: PlayerForRoom, diceSurfaceView: DiceSurfaceView?) {
         if (pOnTurn.preRoll()) {
             // Dice come from rollIdx and the player's salt. Only the local player advances
             // rollIdx.
@@ -157,7 +157,7 @@ class Match(tableInfo: TableInfo) {
     var ovaRollChecks = mutableListOf<OvaRollCheck>()
     var receivedOvaNumbers = false
 
-    fun ovaRoll(pOnTurn: PlayerForRoom, diceSurfaceView: DiceSurfaceView) {
+    fun ovaRoll(pOnTurn: PlayerForRoom, diceSurfaceView: DiceSurfaceView?) {
         if (!pOnTurn.preRoll()) return
         if (receivedOvaNumbers) {
             doRoll(this, pOnTurn, diceSurfaceView)
@@ -197,7 +197,7 @@ class Match(tableInfo: TableInfo) {
         }
     }
 
-    private fun doRoll(match: Match, pOnTurn: PlayerForRoom, diceSurfaceView: DiceSurfaceView) {
+    private fun doRoll(match: Match, pOnTurn: PlayerForRoom, diceSurfaceView: DiceSurfaceView?) {
         // The held dice are stored on the previous roll's check before a new check is added.
         match.ovaRollChecks.lastOrNull()?.held = pOnTurn.diceHeld
         // With equal rolls, a new turn starts at the next multiple of three; skipped rolls are recorded as such
