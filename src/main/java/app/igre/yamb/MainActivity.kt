@@ -21,6 +21,7 @@ import app.igre.yamb.services.EveryMinuteHandler
 import app.igre.yamb.services.NotificationCenter
 import app.igre.yamb.services.NotificationObserver
 import app.igre.yamb.services.WsApi
+import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.UUID
 
 class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFragment.Delegate {
@@ -31,6 +32,7 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
         setTheme(R.style.AppTheme_NoActionBar)
         super.onCreate(savedInstanceState)
         AppContext.mainActivity = this
+        AppContext.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

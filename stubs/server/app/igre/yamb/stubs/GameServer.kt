@@ -80,13 +80,9 @@ class GameServer {
         }.start()
     }
 
-    /** The next message received with that wire name ("connect" for a new socket), or null; the ones before it are dropped. */
-    fun next(f: String): JSONObject? {
-        while (true) {
-            val msg = received.poll() ?: return null
-            if (msg.getJSONObject("msg").getString("f") == f) return msg.getJSONObject("msg")
-        }
-    }
+    /** Takes the first message received with that wire name ("connect" for a new socket), or null. */
+    fun next(f: String): JSONObject? =
+        received.firstOrNull { it.getJSONObject("msg").getString("f") == f }?.also { received.remove(it) }?.getJSONObject("msg")
 
     /** A player who has not connected yet, to give the app an identity in Prefs. */
     fun newPlayer() = synchronized(this) { Player(newId(), newId()).also { players[it.id] = it } }
