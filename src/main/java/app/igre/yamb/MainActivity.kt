@@ -21,6 +21,9 @@ import app.igre.yamb.services.EveryMinuteHandler
 import app.igre.yamb.services.NotificationCenter
 import app.igre.yamb.services.NotificationObserver
 import app.igre.yamb.services.WsApi
+import app.igre.yamb.views.CubeNode
+import app.igre.yamb.views.OctahedronNode
+import app.igre.yamb.views.TetrahedronNode
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.UUID
 
@@ -41,6 +44,11 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
             NotificationName.onPlayerStatReceived, NotificationName.onRoomInfo, NotificationName.playerAvatarChanged
         ).forEach { NotificationCenter.addObserver(this, it) }
         refreshHeader()
+
+        // the dice geometry, which every die node shares
+        CubeNode.loadObject()
+        OctahedronNode.loadObject()
+        TetrahedronNode.loadObject()
 
         Player.loadPlayerId()
         WsApi.connect()
