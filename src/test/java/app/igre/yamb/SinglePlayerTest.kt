@@ -1,7 +1,7 @@
 package app.igre.yamb
 
-import android.app.Dialog
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -15,8 +15,6 @@ import app.igre.yamb.model.PlayerState
 import app.igre.yamb.model.Table
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -128,10 +126,18 @@ class SinglePlayerTest : Online() {
     }
 
     @Test
-    fun closeReturnsToTheMenu() {
+    fun closeAndBackReturnToTheMenu() {
         play()
         roll()
         (view(R.id.toolbar) as Toolbar).let { t -> (0 until t.childCount).map { t.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick() }
+        waitFor { activity.supportFragmentManager.findFragmentByTag("play") == null }
+        assertTrue(activity.findViewById<View>(R.id.buttonSP).isShown)
+
+        activity.findViewById<View>(R.id.buttonSP).performClick()
+        waitFor { activity.findViewById<View>(R.id.buttonPlay) != null }
+        activity.findViewById<View>(R.id.buttonPlay).performClick()
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("play") as? PlayFragment)?.also { play = it }?.view != null }
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { play.requireDialog().dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         waitFor { activity.supportFragmentManager.findFragmentByTag("play") == null }
         assertTrue(activity.findViewById<View>(R.id.buttonSP).isShown)
     }
