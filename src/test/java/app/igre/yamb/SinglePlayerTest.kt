@@ -15,6 +15,7 @@ import app.igre.yamb.model.PlayerState
 import app.igre.yamb.model.Table
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,8 +108,8 @@ class SinglePlayerTest : Online() {
         assertFalse(cell(1, 4).text.endsWith("?"))
     }
 
-    @Test
-    fun aFilledSheetEndsTheGameWithItsStatAndANewGame() {
+    /** Fills the extra small sheet (one free column, twelve cells) until the match end dialog shows. */
+    private fun playToTheEnd() {
         play(R.id.sizeXSId)
         var turns = 0
         while (play.childFragmentManager.findFragmentByTag("matchEnd") == null) {
@@ -116,6 +117,11 @@ class SinglePlayerTest : Online() {
             tap(cells().first { it.isEnabled && it.text.isEmpty() })
             assertTrue(++turns <= 12)
         }
+    }
+
+    @Test
+    fun aFilledSheetEndsTheGameWithItsStatAndANewGame() {
+        playToTheEnd()
         val stat = received("stat_item").getJSONObject("data")
         assertEquals(me().listic.totalScore(), stat.getInt("s"))
         received("achieved")
@@ -123,6 +129,29 @@ class SinglePlayerTest : Online() {
         dialogButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { Table.shared !== first && (activity.supportFragmentManager.findFragmentByTag("play") as? PlayFragment)?.view != null }
         assertTrue(me().listic.values[1].all { it == null })
+    }
+
+    @Test
+    fun leaveAfterTheEndReturnsToTheMenu() {
+        playToTheEnd()
+        dialogButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("play") == null }
+        assertTrue(activity.findViewById<View>(R.id.buttonSP).isShown)
+    }
+
+    @Test
+    fun setupRefusesTheCombinationsTheGameDoesNotPlay() {
+        launch()
+        activity.findViewById<View>(R.id.buttonSP).performClick()
+        waitFor { activity.findViewById<View>(R.id.buttonPlay) != null }
+        listOf(R.id.octahedron, R.id.sizeCId, R.id.buttonPlay, R.id.tetrahedron, R.id.sizeSId, R.id.sixDiceId, R.id.buttonPlay).forEach {
+            activity.findViewById<View>(it).performClick()
+            idle()
+        }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("play"))
+        activity.findViewById<View>(R.id.fiveDiceId).performClick()
+        activity.findViewById<View>(R.id.buttonPlay).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("play") != null }
     }
 
     @Test
