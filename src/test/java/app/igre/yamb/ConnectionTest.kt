@@ -45,6 +45,7 @@ class ConnectionTest : Online() {
         launch()
         val label = activity.findViewById<TextView>(R.id.connectingLbl)
         assertEquals(server.players[Player.id]!!.entry.getString("alias"), activity.findViewById<TextView>(R.id.aliasLblId).text.toString())
+        assertNotNull(activity.findViewById<android.widget.ImageView>(R.id.avatarView).drawable)
         assertEquals(View.INVISIBLE, label.visibility)
         server.drop(Player.id)
         waitFor { label.visibility == View.VISIBLE }
