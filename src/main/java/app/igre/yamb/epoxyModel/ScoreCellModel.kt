@@ -74,7 +74,7 @@ abstract class ScoreCellModel : EpoxyModelWithHolder<ScoreCellModel.CellHolder>(
         binding.orderLbl.typeface = typeface
         binding.scoreLbl.typeface = typeface
 
-        binding.avatarView.setAvatarId(avatarId)
+        binding.avatarView.avatarId = avatarId
 
         // Only these three order strings get the large size. Every other value is reset to 16f
         // because views are reused.

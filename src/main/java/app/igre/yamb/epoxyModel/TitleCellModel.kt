@@ -34,7 +34,7 @@ abstract class TitleCellModel : EpoxyModelWithHolder<TitleCellModel.CellHolder> 
         holder.binding.button.text = btnTitle
         // The font is read from Player.tableFont on every bind, so a changed table font shows on
         // the next rebind.
-        holder.binding.button.typeface = Player.tableFont.listicTypeface().first
+        holder.binding.button.typeface = listicTypeface(Player.tableFont).first
         holder.binding.button.setOnClickListener {
             click?.invoke(holder.binding.button)
         }
