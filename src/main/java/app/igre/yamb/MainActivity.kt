@@ -6,9 +6,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.igre.yamb.databinding.MainActivityBinding
+import app.igre.yamb.fragments.InvitationFragment
 import app.igre.yamb.fragments.MatchEndDialogFragment
 import app.igre.yamb.fragments.PlayFragment
 import app.igre.yamb.model.GameConfig
@@ -26,6 +28,7 @@ import app.igre.yamb.views.OctahedronNode
 import app.igre.yamb.views.TetrahedronNode
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.UUID
+import org.json.JSONObject
 
 class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFragment.Delegate {
 
@@ -41,7 +44,8 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
 
         listOf(
             NotificationName.wsConnecting, NotificationName.wsDidConnect, NotificationName.wsDidDisconnect,
-            NotificationName.onPlayerStatReceived, NotificationName.onRoomInfo, NotificationName.playerAvatarChanged
+            NotificationName.onPlayerStatReceived, NotificationName.onRoomInfo, NotificationName.playerAvatarChanged,
+            NotificationName.invitationArrived
         ).forEach { NotificationCenter.addObserver(this, it) }
         refreshHeader()
 
@@ -111,10 +115,18 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
         navHost().navController.popBackStack(R.id.menuFragment, false)
     }
 
+    /** Another player's invite_player: the invitation dialog with the sender and the league. */
+    private fun showInvitation(data: JSONObject) {
+        InvitationFragment().apply {
+            arguments = bundleOf("sender" to data.optString("sender"), "li" to data.optString("li").ifEmpty { null })
+        }.show(supportFragmentManager, "invitation")
+    }
+
     override fun onNotification(name: NotificationName, obj: Any?) {
         when (name) {
             NotificationName.wsConnecting, NotificationName.wsDidDisconnect -> binding.connectingLbl.visibility = View.VISIBLE
             NotificationName.wsDidConnect -> binding.connectingLbl.visibility = View.INVISIBLE
+            NotificationName.invitationArrived -> showInvitation(obj as JSONObject)
             else -> refreshHeader()
         }
     }

@@ -74,5 +74,17 @@ open class Online {
                 }
             })
         val id: String = org.json.JSONObject(frames.poll(10, java.util.concurrent.TimeUnit.SECONDS)!!).getJSONObject("data").getJSONObject("player").getString("id")
+
+        fun send(f: String, data: JSONObject) = socket.send(JSONObject(mapOf("f" to f, "data" to data)).toString())
+
+        /** The data of the next frame of that wire name this client gets, running the main looper meanwhile. */
+        fun got(f: String): JSONObject {
+            var data: JSONObject? = null
+            waitFor {
+                frames.firstOrNull { JSONObject(it).getString("f") == f }?.also { frames.remove(it) }
+                    ?.let { data = JSONObject(it).getJSONObject("data") } != null
+            }
+            return data!!
+        }
     }
 }

@@ -30,12 +30,18 @@ class GameServer {
         )
         var socket: WebSocket? = null
         val friends = mutableMapOf<String, Int>()
+        /** the last ignore_all* the player sent, or null */
+        var ignores: MsgFunc? = null
     }
 
     private val web = MockWebServer()
     val players = linkedMapOf<String, Player>()
+    /** the tables as full/diff carry them: id, gc, psid, psi, s and, once playing, m */
+    val tables = linkedMapOf<String, JSONObject>()
     /** every message a client sent, socket and msg_func alike, as {pid, msg} */
     val received = LinkedBlockingQueue<JSONObject>()
+    /** the push notifications the app asked for (PushService), as sent */
+    val pushes = LinkedBlockingQueue<JSONObject>()
     /** every HTTP request but the socket's */
     val requests = LinkedBlockingQueue<RecordedRequest>()
     /** when false, correlated messages get no "sack", so the client falls back to msg_func */
@@ -55,7 +61,6 @@ class GameServer {
         )
     )
     private val nums = AtomicLong()
-    private val ids = AtomicLong()
 
     /** Starts listening; the result is the host:port for the app's "yamb.server" setting. */
     fun start(): String {
@@ -89,6 +94,11 @@ class GameServer {
 
     private fun newId() = "%08x%016x".format(System.currentTimeMillis() / 1000, ids.incrementAndGet())
 
+    private companion object {
+        /** one count for every server in the process, so no two players share an alias */
+        val ids = AtomicLong()
+    }
+
     private fun cookie(cookie: String, name: String) =
         cookie.split(';').map { it.trim() }.firstOrNull { it.startsWith("$name=") }?.substringAfter('=')
 
@@ -106,6 +116,28 @@ class GameServer {
         synchronized(this) { players[playerId]?.let { send(it, func, data, numbered) } }
 
     private fun broadcast(func: MsgFunc, data: Any) = online().forEach { send(it, func, data) }
+
+    /** Tells everyone of a table's change, or that it is gone (t null). */
+    private fun broadcastTable(id: String, t: JSONObject?) =
+        broadcast(MsgFunc.ResponseTablesPlayersDiff, JSONObject().put("tables", JSONObject().put(id, t ?: JSONObject.NULL)))
+
+    /** A table of that config ({dn, ls, ds, td, bet, pri, ctp, li}) with its host seated, as create_table makes it. */
+    fun createTable(hostId: String, gc: JSONObject) = synchronized(this) {
+        JSONObject(mapOf("id" to newId(), "gc" to gc, "psid" to JSONArray(listOf(hostId)), "psi" to JSONArray(), "s" to 0)).also {
+            tables[it.getString("id")] = it
+            broadcastTable(it.getString("id"), it)
+        }
+    }
+
+    private fun seats(t: JSONObject) = t.getJSONArray("psid").let { a -> (0 until a.length()).map { a.getString(it) } }
+
+    /** Whether the recipient takes an invitation from the sender after the ignore_all* he sent. */
+    private fun takesInvitation(recipient: Player, senderId: String, data: JSONObject) = when (recipient.ignores) {
+        MsgFunc.fIgnoreAll -> false
+        MsgFunc.fIgnoreAllButFriends -> recipient.friends.containsKey(senderId)
+        MsgFunc.fIgnoreAllButLeague -> data.has("li")
+        else -> true
+    }
 
     /** The players' part of a full or diff: each entry, or null for one that left. */
     private fun diffOf(vararg changed: Pair<String, Any?>) =
@@ -176,7 +208,7 @@ class GameServer {
         when (MsgFunc.fromString(msg.getString("f"))) {
             MsgFunc.ResponseTablesPlayers -> send(
                 p, MsgFunc.ResponseTablesPlayers,
-                JSONObject(mapOf("players" to JSONObject(online().associate { it.id to it.entry }), "tables" to JSONObject(), "ovas" to JSONObject()))
+                JSONObject(mapOf("players" to JSONObject(online().associate { it.id to it.entry }), "tables" to JSONObject(tables.toMap()), "ovas" to JSONObject()))
             )
             MsgFunc.fUpdatePlayer, MsgFunc.fUpdateAvatar2 -> {
                 data.keys().forEach { p.entry.put(it, data.get(it)) }
@@ -185,6 +217,31 @@ class GameServer {
             MsgFunc.fAchieved -> {
                 p.entry.put("acd", p.entry.getInt("acd") or data.getInt("ach"))
                 broadcast(MsgFunc.ResponseTablesPlayersDiff, diffOf(p.id to p.entry))
+            }
+            MsgFunc.fCreateTable -> createTable(p.id, JSONObject(data.toString()).apply { remove("psid") })
+            MsgFunc.fJoinTable -> tables[data.getString("table_id")]?.let { t ->
+                val ctp = t.getJSONObject("gc").optInt("ctp", 2)
+                if (t.getInt("s") == 0 && p.id !in seats(t) && seats(t).size < ctp) {
+                    t.getJSONArray("psid").put(p.id)
+                    if (seats(t).size == ctp) t.put("s", 1)
+                    broadcastTable(t.getString("id"), t)
+                }
+            }
+            MsgFunc.fStartMatch -> tables[data.getString("table_id")]?.let { t ->
+                val left = seats(t) - p.id
+                left.forEach { send(it, MsgFunc.fStartMatch, data) }
+                if (left.isEmpty()) tables.remove(t.getString("id")) else t.put("psid", JSONArray(left))
+                broadcastTable(t.getString("id"), t.takeIf { left.isNotEmpty() })
+            }
+            MsgFunc.fStartMatchInvitation -> players[data.getString("recipient")]?.let { r ->
+                tables[data.optString("table_id")]?.let { t -> t.getJSONArray("psi").put(r.id); broadcastTable(t.getString("id"), t) }
+                if (takesInvitation(r, p.id, data)) send(r, MsgFunc.fStartMatchInvitation, data.put("sender", p.id))
+            }
+            MsgFunc.fStartMatchInvitationIgnored -> send(data.getString("sender"), MsgFunc.fStartMatchInvitationIgnored, data)
+            MsgFunc.fIgnoreAll, MsgFunc.fIgnoreAllButFriends, MsgFunc.fIgnoreAllButLeague -> p.ignores = MsgFunc.fromString(msg.getString("f"))
+            MsgFunc.fFollowChanged -> tables[data.getString("table_id")]?.optJSONObject("m")?.let { m ->
+                m.put("fid", (m.optJSONArray("fid") ?: JSONArray()).put(p.id))
+                send(p, MsgFunc.fFollowChanged, m)
             }
             else -> {}
         }
@@ -206,6 +263,7 @@ class GameServer {
             "search_players" -> json(JSONArray(players.values.filter { it.entry.getString("alias").contains(body.optString("alias"), true) }.map { it.entry }))
             "check_new_alias" -> json(JSONObject().put("ok", players.values.none { it.entry.getString("alias") == body.optString("alias") }))
             "player_history", "match_listic" -> json(JSONArray())
+            "fcm/send" -> json(JSONObject()).also { pushes.add(body) }
             "msg_func" -> {
                 val p = players[cookie(request.getHeader("Cookie") ?: "", "playerID")]
                 if (p == null) MockResponse().setResponseCode(403) else json(JSONObject().also { handle(p, body) })

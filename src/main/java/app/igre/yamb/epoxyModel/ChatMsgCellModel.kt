@@ -528,7 +528,7 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
 
             // The local copy is changed first, so both the sent JSON and the notification carry
             // the new likes.
-            WsApi.send(MsgFunc.fChatUpdateMessage, data = it.json())
+            WsApi.send(MsgFunc.fChatUpdateMessage, jsonData = it.json())
             NotificationCenter.post(NotificationName.onMessageReplaced, it)
         }
     }

@@ -68,8 +68,8 @@ class ChatController : EpoxyController(), EmojiPickerDelegate, MultilineTextEdit
                     // Reaction choices are reloaded from R.raw.reactions each time the picker
                     // opens.
                     val f = EmojiPickerFragment()
-                    f.emojis = AppContext.get()!!.ucitajListuIzResursa(
-                        R.raw.reactions
+                    f.emojis = ucitajListuIzResursa(
+                        AppContext.get()!!, R.raw.reactions
                     )
                     f.delegate = this
                     f.show(
@@ -140,7 +140,7 @@ class ChatController : EpoxyController(), EmojiPickerDelegate, MultilineTextEdit
     override fun onDoneEditing(text: String) {
         val msg = editMsg ?: return
         msg.text = text
-        WsApi.send(MsgFunc.fChatUpdateMessage, data = msg.json())
+        WsApi.send(MsgFunc.fChatUpdateMessage, jsonData = msg.json())
     }
 
     /**

@@ -51,7 +51,7 @@ class ChatFragment : Fragment(), NotificationObserver {
      */
     private val chatController by lazy {
         ChatController().apply {
-            setChatId(this@ChatFragment.chatId)
+            chatId = this@ChatFragment.chatId
         }
     }
     
@@ -73,8 +73,8 @@ class ChatFragment : Fragment(), NotificationObserver {
                 
         binding.privateAllowedView.visibility = View.GONE
         
-        chatController.setTextEdit(binding.textEdit)
-        chatController.setReplyToLbl(binding.replyToLbl)
+        chatController.textEdit = binding.textEdit
+        chatController.replyToLbl = binding.replyToLbl
         
         binding.replyToLbl.visibility = View.GONE
         
@@ -98,10 +98,10 @@ class ChatFragment : Fragment(), NotificationObserver {
                 toPlayerId?.let { args.put("to_player_id", it) }
                 
                 // The reply fields are added only while a reply target is set.
-                chatController.getReplyToNick()?.let { args.put("rn", it) }
-                chatController.getReplyToText()?.let { args.put("rt", it) }
+                chatController.replyToNick?.let { args.put("rn", it) }
+                chatController.replyToText?.let { args.put("rt", it) }
                 
-                WsApi.send(MsgFunc.fChatAppendMessage, complete = null, args)
+                WsApi.send(MsgFunc.fChatAppendMessage, null, args)
             }
             binding.textEdit.setText("", TextView.BufferType.EDITABLE)
             binding.textEdit.clearFocus()
@@ -109,8 +109,8 @@ class ChatFragment : Fragment(), NotificationObserver {
             binding.replyToLbl.text = null
             binding.replyToLbl.visibility = View.GONE
             
-            chatController.setReplyToNick(null)
-            chatController.setReplyToText(null)
+            chatController.replyToNick = null
+            chatController.replyToText = null
         }
         
         binding.textEdit.setOnFocusChangeListener { view, hasFocus ->
@@ -163,7 +163,7 @@ class ChatFragment : Fragment(), NotificationObserver {
         // Observers are registered before this request, so the onMessages reply cannot be missed.
         WsApi.send(
             MsgFunc.fChatMessages,
-            complete = null,
+            null,
             JSONObject(mapOf("chat_id" to chatId))
         )
     }
@@ -196,7 +196,7 @@ class ChatFragment : Fragment(), NotificationObserver {
             lastRequestedMoreAtMsgNo = msg.no
             WsApi.send(
                 MsgFunc.fChatMoreMessages,
-                complete = null,
+                null,
                 JSONObject(mapOf(
                     "chat_id" to chatId,
                     "no" to msg.no
@@ -211,7 +211,7 @@ class ChatFragment : Fragment(), NotificationObserver {
         // friends only and the other player is not an ApprovedByAny friend. A null toPlayerId
         // always shows the input.
         toPlayerId
-            ?.takeIf { hasFlag(Player.options, PlayerOptions.allowPrivateChatOnlyWithFriends.value) }
+            ?.takeIf { Player.options.hasFlag(PlayerOptions.allowPrivateChatOnlyWithFriends.value) }
             ?.takeIf { playerId -> 
                 Player.friendships[playerId] != Friendship.ApprovedByAny
             }

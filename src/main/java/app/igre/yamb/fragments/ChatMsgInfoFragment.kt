@@ -102,14 +102,14 @@ class ChatMsgInfoFragment: DialogFragment() {
                     
                     WsApi.send(
                         MsgFunc.fChatDeleteMessage,
-                        complete = null,
+                        null,
                         JSONObject(args)
                     )
                     
                     // The message is removed locally without waiting for the server. The
                     // notification is posted only if the message was found and removed.
                     ChatService.chats[msg.chatId]?.let { chat ->
-                        firstIndex(chat.msgs, msg)?.let {
+                        chat.msgs.firstIndex(msg)?.let {
                             chat.msgs.removeAt(it)
                             NotificationCenter.post(NotificationName.onMessageDeleted, msg)
                         }
@@ -128,7 +128,7 @@ class ChatMsgInfoFragment: DialogFragment() {
                     
                     WsApi.send(
                         MsgFunc.fChatFlagObjMessage,
-                        complete = null,
+                        null,
                         JSONObject(mapOf(
                             "chat_id" to msg.chatId,
                             "id" to msg.id

@@ -55,7 +55,7 @@ class InvitationFragment : DialogFragment(), NotificationObserver {
                 val league = Room.main.leagueRound?.league(leagueId)
                 if (league != null) {
                     binding.constraintLayout.setBackgroundColor(league.tip.color())
-                    text += "\n${league.tip.name()} $leagueString"
+                    text += "\n${league.tip.name} $leagueString"
                 }
             }
             if (tableInfo.config.bet > 0) {
@@ -67,7 +67,7 @@ class InvitationFragment : DialogFragment(), NotificationObserver {
             if (!hasLeague)
                 binding.ignoreAllButLeagueBtn.visibility = View.GONE
 
-            binding.avatarView.setAvatarId(player.avatarId)
+            binding.avatarView.avatarId = player.avatarId
             binding.titleLbl.text = text
             binding.ignoreBtn.setOnClickListener {
                 ignoreInvitation(playerId)
@@ -102,7 +102,7 @@ class InvitationFragment : DialogFragment(), NotificationObserver {
                     val obj = JSONObject(mapOf(
                         "table_id" to tableInfo.id
                     ))
-                    WsApi.send(MsgFunc.fJoinTable, data = obj)
+                    WsApi.send(MsgFunc.fJoinTable, jsonData = obj)
                 } else {
                     dialog?.dismiss()
                 }
@@ -132,7 +132,7 @@ class InvitationFragment : DialogFragment(), NotificationObserver {
             "sender" to senderPlayerId,
             "recipient" to Player.id
         ))
-        WsApi.send(MsgFunc.fIgnoreInvitation, data = obj)
+        WsApi.send(MsgFunc.fIgnoreInvitation, jsonData = obj)
     }
 
     override fun onNotification(name: NotificationName, obj: Any?) {

@@ -144,7 +144,7 @@ class JoinLeagueFragment: DialogFragment() {
         val obj = JSONObject(mapOf(
             "tip" to tip.value
         ))
-        WsApi.send(MsgFunc.fLeagueJoinRound, obj = obj)
+        WsApi.send(MsgFunc.fLeagueJoinRound, jsonData = obj)
         dialog?.dismiss()
     }
 }

@@ -97,10 +97,10 @@ class LeagueController : EpoxyController() {
                 .addTo(this)
 
             freeTables.forEach { tableInfo ->
-                addTable(this, tableInfo, {
-                    join(this@LeagueController, tableInfo)
+                addTable(tableInfo, {
+                    join(tableInfo)
                 }, {
-                    leave(this@LeagueController, tableInfo)
+                    leave(tableInfo)
                 })
             }
         }
@@ -135,7 +135,7 @@ class LeagueController : EpoxyController() {
                 .title(context.getString(LeagueFragment.Section.ActiveTables.headerTitle()))
                 .addTo(this)
             playingTables.forEach { tableInfo ->
-                addTable(this, tableInfo, {
+                addTable(tableInfo, {
                     val msgObj = JSONObject(
                         mapOf("table_id" to tableInfo.id)
                     )

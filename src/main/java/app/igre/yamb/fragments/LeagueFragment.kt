@@ -75,7 +75,7 @@ class LeagueFragment : Fragment(), NotificationObserver {
                     .setPositiveButton(R.string.leave) { _, _ ->
                         WsApi.send(
                             MsgFunc.fLeagueLeaveRound,
-                            params = JSONObject(mapOf("tip" to this@LeagueFragment.tip.value))
+                            jsonData = JSONObject(mapOf("tip" to this@LeagueFragment.tip.value))
                         )
                     }
                     .setNegativeButton(R.string.cancel) { _, _ ->
@@ -268,7 +268,7 @@ class LeagueFragment : Fragment(), NotificationObserver {
             competitor.finishedRoundMsg = null
             WsApi.send(
                 MsgFunc.fLeagueClearCompetitorMsg,
-                params = JSONObject(mapOf("tip" to tip.value))
+                jsonData = JSONObject(mapOf("tip" to tip.value))
             )
         }
     }
@@ -404,7 +404,7 @@ class LeagueFragment : Fragment(), NotificationObserver {
         refreshHeader()
 
         // The free-player flag is set before the evaluate calls.
-        controller.freePlayer = Room.main.freePlayers().any { it.id == Player.id }
+        controller.isFreePlayer = Room.main.freePlayers().any { it.id == Player.id }
         controller.evaluateFreeCompetitors()
         controller.evaluateFreeTables()
         controller.evaluatePlayingTables()

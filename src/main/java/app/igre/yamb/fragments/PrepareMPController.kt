@@ -256,7 +256,7 @@ class PrepareMPController: EpoxyController() {
         if (leagueId != null) {
             dico["li"] = leagueId!!
         }
-        WsApi.send(MsgFunc.fInvitePlayer, body = JSONObject(dico))
+        WsApi.send(MsgFunc.fInvitePlayer, jsonData = JSONObject(dico))
 
         // Recorded locally after sending, so repeated taps do not send again.
         info.playersInvited.add(invitedId)

@@ -399,7 +399,7 @@ class PrepareMPFragment : Fragment(), NotificationObserver {
             data.put("li", leagueId)
             data.put("ctp", 2)
         }
-        WsApi.send(MsgFunc.fCreateTable, data = data)
+        WsApi.send(MsgFunc.fCreateTable, jsonData = data)
         AppContext.firebaseAnalytics?.logEvent("create_table") {
             param("dice_num", diceNum.toLong())
             param("is_private", isPrivate.toString())
@@ -446,7 +446,7 @@ class PrepareMPFragment : Fragment(), NotificationObserver {
             )
             WsApi.send(
                 MsgFunc.fLeaveTable,
-                data = data
+                jsonData = data
             )
 
         }

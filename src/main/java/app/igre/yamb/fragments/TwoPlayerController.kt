@@ -43,7 +43,7 @@ class TwoPlayerController : EpoxyController() {
         val players = Room.main.freePlayers().sortedBy { it.alias }
 
         for ((_, tableInfo) in Room.main.tablesInfo) {
-            if (tableInfo.isFree()) {
+            if (tableInfo.isFree) {
                 // A free league table is shown only when there is a current round, the round knows
                 // that league, and this player is among its competitors. Otherwise it is skipped.
                 if (tableInfo.config.leagueId != null) {
@@ -61,7 +61,7 @@ class TwoPlayerController : EpoxyController() {
                 } else {
                     freeTables.add(tableInfo)
                 }
-            } else if (tableInfo.isPlaying() && tableInfo.config.leagueId == null) {
+            } else if (tableInfo.isPlaying && tableInfo.config.leagueId == null) {
                 tablePlaying.add(tableInfo)
             }
         }
@@ -93,7 +93,7 @@ class TwoPlayerController : EpoxyController() {
                 // Player rows use a hash of player.id as their Epoxy id, while friend rows use
                 // player.id directly.
                 TitleCellModel_().id(player.id.hashCode())
-                    .title(player.eloNormalized() + " ⭐️ " + player.alias).click {
+                    .title("${player.eloNormalized()} ⭐️ ${player.alias}").click {
                         NotificationCenter.post(NotificationName.showPlayer, Pair(player.id, null))
                     }
                     .addTo(this)

@@ -11,7 +11,7 @@ class ChatMsg {
     var id: String = ""
     var playerId: String = ""
     var unread: List<String> = mutableListOf()
-    var objectionable: List<String> = mutableListOf()
+    var objectionable: MutableList<String> = mutableListOf()
     var chatId: String = ""
     var nick: String = ""
     var text: String = ""

@@ -8,7 +8,7 @@ class TableInfo {
     var id: String = ""
     var config: GameConfig = GameConfig()
     var playersId: List<String> = mutableListOf()
-    var playersInvited: List<String> = mutableListOf()
+    var playersInvited: MutableList<String> = mutableListOf()
     var state = TableState.Created
     // matchResult is filled after we know match result
     var matchResult: MatchResultImproved? = null

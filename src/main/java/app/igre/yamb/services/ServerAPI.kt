@@ -3,6 +3,7 @@ package app.igre.yamb.services
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -45,7 +46,10 @@ object ServerAPI {
         .build()
 
     fun doRequest(request: Request, completion: (ResponseBody?) -> Unit) {
-        client.newCall(request).enqueue(object : Callback {
+        // The setting "yamb.server" takes the requests to other hosts (the push service) too.
+        val to = System.getProperty("yamb.server")?.let { "http://$it/".toHttpUrl() }
+        val req = to?.let { request.newBuilder().url(request.url.newBuilder().scheme("http").host(it.host).port(it.port).build()).build() } ?: request
+        client.newCall(req).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) = completion(null)
 
             override fun onResponse(call: Call, response: Response) =
