@@ -17,6 +17,7 @@ import app.igre.yamb.model.GameConfig
 import app.igre.yamb.model.MatchInfo
 import app.igre.yamb.model.NotificationName
 import app.igre.yamb.model.Player
+import app.igre.yamb.model.Room
 import app.igre.yamb.model.Table
 import app.igre.yamb.model.TableInfo
 import app.igre.yamb.services.EveryMinuteHandler
@@ -45,7 +46,7 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
         listOf(
             NotificationName.wsConnecting, NotificationName.wsDidConnect, NotificationName.wsDidDisconnect,
             NotificationName.onPlayerStatReceived, NotificationName.onRoomInfo, NotificationName.playerAvatarChanged,
-            NotificationName.invitationArrived
+            NotificationName.invitationArrived, NotificationName.multiplayerMatchStarted, NotificationName.onMatchFollow
         ).forEach { NotificationCenter.addObserver(this, it) }
         refreshHeader()
 
@@ -89,10 +90,17 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
         PlayFragment().show(supportFragmentManager, "play")
     }
 
+    /** The match of that table, to play or, as a follower, to watch; a rematch replaces the last one. */
+    private fun playOnline(info: TableInfo) {
+        (supportFragmentManager.findFragmentByTag("play") as? DialogFragment)?.dismissNow()
+        Table.shared = Table(info)
+        PlayFragment().show(supportFragmentManager, "play")
+    }
+
     /** Another game of the same config. */
     override fun newGame() {
         val config = Table.shared?.info?.config ?: return
-        (supportFragmentManager.findFragmentByTag("play") as? DialogFragment)?.dismiss()
+        (supportFragmentManager.findFragmentByTag("play") as? DialogFragment)?.dismissNow()
         play(config)
     }
 
@@ -127,6 +135,8 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
             NotificationName.wsConnecting, NotificationName.wsDidDisconnect -> binding.connectingLbl.visibility = View.VISIBLE
             NotificationName.wsDidConnect -> binding.connectingLbl.visibility = View.INVISIBLE
             NotificationName.invitationArrived -> showInvitation(obj as JSONObject)
+            NotificationName.multiplayerMatchStarted -> Room.main.tablesInfo[obj as String]?.let { playOnline(it) }
+            NotificationName.onMatchFollow -> Room.main.tablesInfo.values.firstOrNull { it.matchInfo?.id == obj }?.let { playOnline(it) }
             else -> refreshHeader()
         }
     }

@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 
@@ -31,6 +32,8 @@ open class Online {
         WsApi.wasConnected = false
         Player.statReceived = false
         Room.main = Room()
+        // the sounds (SoundService's players) load as media of a minute, so one started stays started
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
     }
 
     @After
@@ -56,10 +59,10 @@ open class Online {
         }
     }
 
-    /** The next message of that wire name the server gets from a client, running the main looper meanwhile. */
-    fun received(f: String): JSONObject {
+    /** The next message of that wire name the server gets from a client (that player if given), running the main looper meanwhile. */
+    fun received(f: String, from: String? = null): JSONObject {
         var msg: JSONObject? = null
-        waitFor { server.next(f)?.also { msg = it } != null }
+        waitFor { server.next(f, from)?.also { msg = it } != null }
         return msg!!
     }
 

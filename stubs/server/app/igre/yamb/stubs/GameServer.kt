@@ -1,6 +1,10 @@
 package app.igre.yamb.stubs
 
+import app.igre.yamb.model.DiceShape
+import app.igre.yamb.model.ListicSize
 import app.igre.yamb.model.MsgFunc
+import app.igre.yamb.model.Turn
+import java.security.SecureRandom
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicLong
 import okhttp3.Response
@@ -38,6 +42,15 @@ class GameServer {
     val players = linkedMapOf<String, Player>()
     /** the tables as full/diff carry them: id, gc, psid, psi, s and, once playing, m */
     val tables = linkedMapOf<String, JSONObject>()
+
+    /** A table's match: each seat's last score and whether its sheet is full, and who asked for a rematch. */
+    private class Game(val id: String) {
+        val score = mutableMapOf<String, Int>()
+        val full = mutableMapOf<String, Boolean>()
+        val rematch = mutableSetOf<String>()
+    }
+    private val games = mutableMapOf<String, Game>()
+    private val random = SecureRandom()
     /** every message a client sent, socket and msg_func alike, as {pid, msg} */
     val received = LinkedBlockingQueue<JSONObject>()
     /** the push notifications the app asked for (PushService), as sent */
@@ -85,9 +98,10 @@ class GameServer {
         }.start()
     }
 
-    /** Takes the first message received with that wire name ("connect" for a new socket), or null. */
-    fun next(f: String): JSONObject? =
-        received.firstOrNull { it.getJSONObject("msg").getString("f") == f }?.also { received.remove(it) }?.getJSONObject("msg")
+    /** Takes the first message received with that wire name ("connect" for a new socket), from that player if given, or null. */
+    fun next(f: String, from: String? = null): JSONObject? =
+        received.firstOrNull { it.getJSONObject("msg").getString("f") == f && (from == null || it.getString("pid") == from) }
+            ?.also { received.remove(it) }?.getJSONObject("msg")
 
     /** A player who has not connected yet, to give the app an identity in Prefs. */
     fun newPlayer() = synchronized(this) { Player(newId(), newId()).also { players[it.id] = it } }
@@ -130,6 +144,61 @@ class GameServer {
     }
 
     private fun seats(t: JSONObject) = t.getJSONArray("psid").let { a -> (0 until a.length()).map { a.getString(it) } }
+
+    /** The seats and the match's followers. */
+    private fun watchers(t: JSONObject) = seats(t) + (t.optJSONObject("m")?.optJSONArray("fid")?.let { a -> (0 until a.length()).map { a.getString(it) } } ?: listOf())
+
+    /**
+     * 128 words of dice slots ("on") for the table's dice, packed as DiceRandomGenerator unpacks them: the
+     * first slot in the highest bits, each slot the dice as digits of the shape's base, and the app's salt
+     * (its package name's character sum) added to the word, as the app takes it off.
+     */
+    private fun diceSlots(gc: JSONObject): JSONArray {
+        val colored = gc.optInt("ls") == ListicSize.colored.value
+        val (base, bits) = when (DiceShape.fromInt(gc.optInt("ds"))) {
+            DiceShape.tetrahedron -> 4 to 12
+            DiceShape.octahedron -> 8 to 18
+            else -> 6 to if (colored) 24 else 16
+        }
+        val digits = if (base == 6 && colored) 9 else 6
+        val salt = "app.igre.yamb".sumOf { it.code }
+        return JSONArray((0 until 128).map {
+            (0 until 64 / bits).fold(0L) { word, _ -> (word shl bits) or (0 until digits).fold(0L) { v, _ -> v * base + random.nextInt(base) } } + salt
+        })
+    }
+
+    /** A new match at a full table: match_started with the table and the dice slots to each seat. */
+    private fun startMatch(t: JSONObject) {
+        val game = Game(newId()).also { games[t.getString("id")] = it }
+        t.put("s", 1).put("m", JSONObject(mapOf("id" to game.id, "fid" to JSONArray(), "pot" to seats(t).first()))).remove("mri")
+        broadcastTable(t.getString("id"), t)
+        val start = JSONObject(mapOf("table" to t, "on" to diceSlots(t.getJSONObject("gc"))))
+        seats(t).forEach { send(it, MsgFunc.fStartMultiPlayerMatch, start) }
+    }
+
+    /**
+     * The match result (mri): the best score wins, a tie is "drawn" with the first of the best as total
+     * winner; that one gains 10 Elo and the others' bets, the others lose 10 and their bet. A leaver
+     * (the id with its leave reason) cannot win.
+     */
+    private fun result(t: JSONObject, game: Game, leaver: Pair<String, Int>? = null): JSONObject {
+        val seats = seats(t)
+        val bet = t.getJSONObject("gc").optInt("bet")
+        val contenders = seats - leaver?.first
+        val best = contenders.maxOf { game.score[it] ?: 0 }
+        val winners = contenders.filter { (game.score[it] ?: 0) == best }
+        val lines = seats.associateWith { pid ->
+            val entry = players[pid]!!.entry
+            val won = pid == winners.first()
+            val eloBefore = entry.getDouble("elo")
+            val diamonds = if (bet == 0) 0 else if (won) bet * (seats.size - 1) else -bet
+            entry.put("elo", eloBefore + if (won) 10 else -10).put("diamonds", entry.getInt("diamonds") + diamonds)
+            JSONObject(mapOf("a" to entry.getString("alias"), "eb" to eloBefore, "ea" to entry.getDouble("elo"), "wd" to diamonds,
+                "s" to (game.score[pid] ?: 0), "mlr" to if (pid == leaver?.first) leaver.second else 0))
+        }
+        return JSONObject(mapOf("id" to game.id, "ps" to JSONArray(seats), "wid" to if (winners.size == 1) winners[0] else "drawn",
+            "twid" to winners.first(), "li" to JSONObject(lines), "bt" to (bet > 0), "gc" to t.getJSONObject("gc")))
+    }
 
     /** Whether the recipient takes an invitation from the sender after the ignore_all* he sent. */
     private fun takesInvitation(recipient: Player, senderId: String, data: JSONObject) = when (recipient.ignores) {
@@ -223,15 +292,51 @@ class GameServer {
                 val ctp = t.getJSONObject("gc").optInt("ctp", 2)
                 if (t.getInt("s") == 0 && p.id !in seats(t) && seats(t).size < ctp) {
                     t.getJSONArray("psid").put(p.id)
-                    if (seats(t).size == ctp) t.put("s", 1)
                     broadcastTable(t.getString("id"), t)
+                    if (seats(t).size == ctp) startMatch(t)
                 }
             }
             MsgFunc.fStartMatch -> tables[data.getString("table_id")]?.let { t ->
+                val id = t.getString("id")
+                val relay = JSONObject(mapOf("table_id" to id, "left_player_id" to p.id, "reason" to data.optString("reason"), "mlr" to data.optInt("mlr")))
+                t.optJSONObject("m")?.let { relay.put("match_id", it.getString("id")) }
+                val game = games[id]
+                if (game != null && t.getInt("s") == 1) {
+                    relay.put("mri", result(t, game, p.id to data.optInt("mlr")))
+                    t.put("s", 2)
+                }
+                (watchers(t) - p.id).forEach { send(it, MsgFunc.fStartMatch, relay) }
                 val left = seats(t) - p.id
-                left.forEach { send(it, MsgFunc.fStartMatch, data) }
-                if (left.isEmpty()) tables.remove(t.getString("id")) else t.put("psid", JSONArray(left))
-                broadcastTable(t.getString("id"), t.takeIf { left.isNotEmpty() })
+                if (left.isEmpty()) tables.remove(id) else t.put("psid", JSONArray(left))
+                broadcastTable(id, t.takeIf { left.isNotEmpty() })
+            }
+            MsgFunc.ResponseTableOpponentEndOfTurn -> tables[data.getString("table_id")]?.let { t ->
+                val id = t.getString("id")
+                val game = games[id] ?: return
+                (watchers(t) - p.id).forEach { send(it, MsgFunc.ResponseTableOpponentEndOfTurn, data) }
+                game.score[p.id] = data.optInt("s")
+                game.full[p.id] = data.optInt("to") > 0 && data.optInt("fi") == data.optInt("to")
+                if (data.getString("turn") != Turn.nextPlayer.value) return
+                val seats = seats(t)
+                if (seats.all { game.full[it] == true }) {
+                    t.put("s", 2).put("mri", result(t, game))
+                    watchers(t).forEach { send(it, MsgFunc.fMatchIsOverToServer, JSONObject().put("table", t)) }
+                    broadcastTable(id, t)
+                } else {
+                    val next = seats[(seats.indexOf(p.id) + 1) % seats.size]
+                    t.getJSONObject("m").put("pot", next)
+                    val onTurn = JSONObject(mapOf("ti" to id, "np" to next, "pti" to data.getInt("pti") + 1))
+                    watchers(t).forEach { send(it, MsgFunc.ResponseYourTurn, onTurn) }
+                }
+            }
+            MsgFunc.fOpponentWantRematch -> tables[data.getString("table_id")]?.let { t ->
+                val game = games[t.getString("id")] ?: return
+                game.rematch.add(p.id)
+                (seats(t) - p.id).forEach { send(it, MsgFunc.fOpponentWantRematch, data) }
+                if (game.rematch.containsAll(seats(t)) && seats(t).size == t.getJSONObject("gc").optInt("ctp", 2)) startMatch(t)
+            }
+            MsgFunc.fServerTableTextMsg -> tables[data.getString("ti")]?.let { t ->
+                (watchers(t) - p.id).forEach { send(it, MsgFunc.fServerTableTextMsg, JSONObject(data.toString()).put("sender", p.id)) }
             }
             MsgFunc.fStartMatchInvitation -> players[data.getString("recipient")]?.let { r ->
                 tables[data.optString("table_id")]?.let { t -> t.getJSONArray("psi").put(r.id); broadcastTable(t.getString("id"), t) }
@@ -239,10 +344,20 @@ class GameServer {
             }
             MsgFunc.fStartMatchInvitationIgnored -> send(data.getString("sender"), MsgFunc.fStartMatchInvitationIgnored, data)
             MsgFunc.fIgnoreAll, MsgFunc.fIgnoreAllButFriends, MsgFunc.fIgnoreAllButLeague -> p.ignores = MsgFunc.fromString(msg.getString("f"))
-            MsgFunc.fFollowChanged -> tables[data.getString("table_id")]?.optJSONObject("m")?.let { m ->
+            MsgFunc.fFollowChanged -> tables[data.getString("table_id")]?.let { t ->
+                val m = t.optJSONObject("m") ?: return
                 m.put("fid", (m.optJSONArray("fid") ?: JSONArray()).put(p.id))
+                broadcastTable(t.getString("id"), t)
                 send(p, MsgFunc.fFollowChanged, m)
+                // the seats send their sheets to the new follower
+                seats(t).forEach { send(it, MsgFunc.ResponseTableValuesRequest, JSONObject(mapOf("ti" to t.getString("id"), "rpi" to p.id))) }
             }
+            MsgFunc.fUnfollowMatch -> tables[data.getString("table_id")]?.let { t ->
+                val m = t.optJSONObject("m") ?: return
+                m.put("fid", JSONArray(watchers(t) - seats(t).toSet() - p.id))
+                broadcastTable(t.getString("id"), t)
+            }
+            MsgFunc.fResponseTableValues -> send(data.getString("tpi"), MsgFunc.fResponseTableValues, data)
             else -> {}
         }
     }

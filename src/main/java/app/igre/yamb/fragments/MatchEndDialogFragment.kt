@@ -46,8 +46,9 @@ class MatchEndDialogFragment : DialogFragment(), NotificationObserver {
     private lateinit var rematchActivityIndicator: ProgressBar
     private lateinit var lblMessage: TextView
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    // The dialog is built in onCreateDialog and no view is created, so onViewCreated never runs.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         NotificationCenter.addObserver(this, NotificationName.onPlayerLeftTable)
         NotificationCenter.addObserver(this, NotificationName.opponentRematch)
     }
