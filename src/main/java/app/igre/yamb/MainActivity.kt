@@ -13,8 +13,10 @@ import app.igre.yamb.databinding.MainActivityBinding
 import app.igre.yamb.fragments.InvitationFragment
 import app.igre.yamb.fragments.MatchEndDialogFragment
 import app.igre.yamb.fragments.PlayFragment
+import app.igre.yamb.fragments.PlayerFragment
 import app.igre.yamb.model.GameConfig
 import app.igre.yamb.model.MatchInfo
+import app.igre.yamb.model.MsgFunc
 import app.igre.yamb.model.NotificationName
 import app.igre.yamb.model.Player
 import app.igre.yamb.model.Room
@@ -24,6 +26,7 @@ import app.igre.yamb.services.EveryMinuteHandler
 import app.igre.yamb.services.NotificationCenter
 import app.igre.yamb.services.NotificationObserver
 import app.igre.yamb.services.WsApi
+import app.igre.yamb.stubs.GoogleSignIn
 import app.igre.yamb.views.CubeNode
 import app.igre.yamb.views.OctahedronNode
 import app.igre.yamb.views.TetrahedronNode
@@ -46,8 +49,10 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
         listOf(
             NotificationName.wsConnecting, NotificationName.wsDidConnect, NotificationName.wsDidDisconnect,
             NotificationName.onPlayerStatReceived, NotificationName.onRoomInfo, NotificationName.playerAvatarChanged,
-            NotificationName.invitationArrived, NotificationName.multiplayerMatchStarted, NotificationName.onMatchFollow
+            NotificationName.invitationArrived, NotificationName.multiplayerMatchStarted, NotificationName.onMatchFollow,
+            NotificationName.showPlayer
         ).forEach { NotificationCenter.addObserver(this, it) }
+        binding.profileButton.setOnClickListener { showPlayer(Player.id, null) }
         refreshHeader()
 
         // the dice geometry, which every die node shares
@@ -106,6 +111,19 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
 
     override fun onMatchEndClosed() = dismissToMain()
 
+    /** A player's screen (yours or another's), on the tab of that title if given. */
+    private fun showPlayer(playerId: String, initialPage: String?) {
+        PlayerFragment().apply {
+            this.playerId = playerId
+            this.initialPage = initialPage
+        }.show(supportFragmentManager, "player")
+    }
+
+    /** Google sign-in (a stand-in here); the account goes to the server, which answers connect_google_id. */
+    fun signInWithGoogle() = GoogleSignIn.signIn(this) { email ->
+        WsApi.send(MsgFunc.fConnectGoogleId, json = JSONObject().put("gmail", email))
+    }
+
     /** Asks the player to rate the app in the store. */
     fun askRatings() {
         AlertDialog.Builder(this)
@@ -135,6 +153,7 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
             NotificationName.wsConnecting, NotificationName.wsDidDisconnect -> binding.connectingLbl.visibility = View.VISIBLE
             NotificationName.wsDidConnect -> binding.connectingLbl.visibility = View.INVISIBLE
             NotificationName.invitationArrived -> showInvitation(obj as JSONObject)
+            NotificationName.showPlayer -> (obj as Pair<*, *>).let { showPlayer(it.first as String, it.second as String?) }
             NotificationName.multiplayerMatchStarted -> Room.main.tablesInfo[obj as String]?.let { playOnline(it) }
             NotificationName.onMatchFollow -> Room.main.tablesInfo.values.firstOrNull { it.matchInfo?.id == obj }?.let { playOnline(it) }
             else -> refreshHeader()

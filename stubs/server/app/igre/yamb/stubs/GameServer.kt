@@ -36,6 +36,13 @@ class GameServer {
         val friends = mutableMapOf<String, Int>()
         /** the last ignore_all* the player sent, or null */
         var ignores: MsgFunc? = null
+        /** the diamonds after each change, as player_history's logPlayerDiamonds: {p_id, a, c} */
+        val diamondsLog = mutableListOf(JSONObject(mapOf("p_id" to id, "a" to 100, "c" to System.currentTimeMillis() / 1000)))
+
+        fun setDiamonds(amount: Int) {
+            entry.put("diamonds", amount)
+            diamondsLog.add(JSONObject(mapOf("p_id" to id, "a" to amount, "c" to System.currentTimeMillis() / 1000)))
+        }
     }
 
     private val web = MockWebServer()
@@ -192,7 +199,8 @@ class GameServer {
             val won = pid == winners.first()
             val eloBefore = entry.getDouble("elo")
             val diamonds = if (bet == 0) 0 else if (won) bet * (seats.size - 1) else -bet
-            entry.put("elo", eloBefore + if (won) 10 else -10).put("diamonds", entry.getInt("diamonds") + diamonds)
+            entry.put("elo", eloBefore + if (won) 10 else -10)
+            players[pid]!!.setDiamonds(entry.getInt("diamonds") + diamonds)
             JSONObject(mapOf("a" to entry.getString("alias"), "eb" to eloBefore, "ea" to entry.getDouble("elo"), "wd" to diamonds,
                 "s" to (game.score[pid] ?: 0), "mlr" to if (pid == leaver?.first) leaver.second else 0))
         }
@@ -358,6 +366,42 @@ class GameServer {
                 broadcastTable(t.getString("id"), t)
             }
             MsgFunc.fResponseTableValues -> send(data.getString("tpi"), MsgFunc.fResponseTableValues, data)
+            // a friendship asked, accepted or rejected: both sides' states stored, the other told
+            MsgFunc.fFriendApprovedMe -> players[data.getString("tpid")]?.let { other ->
+                p.friends[other.id] = data.getInt("sFrom")
+                other.friends[p.id] = data.getInt("sTo")
+                send(other, MsgFunc.fFriendApprovedMe, JSONObject(mapOf("msgTo" to data.optString("msgTo"), "fpid" to p.id, "sTo" to data.getInt("sTo"))))
+            }
+            MsgFunc.fFriendRemoveMe -> players[data.getString("tpid")]?.let { other ->
+                if (data.has("sFrom")) {
+                    p.friends[other.id] = data.getInt("sFrom")
+                    other.friends[p.id] = data.getInt("sTo")
+                } else {
+                    p.friends.remove(other.id)
+                    other.friends.remove(p.id)
+                }
+                send(other, MsgFunc.fFriendRemoveMe, JSONObject(mapOf("msgTo" to data.optString("msgTo"), "fpid" to p.id)))
+            }
+            MsgFunc.fCreateFriend -> send(p, MsgFunc.fCreateFriend, JSONObject().put("friends", JSONArray(p.friends.keys.mapNotNull { players[it]?.entry })))
+            MsgFunc.fBlockAbusiveUser, MsgFunc.fUnblockAbusiveUser -> {
+                val blocked = (p.entry.optJSONArray("au") ?: JSONArray()).let { a -> (0 until a.length()).map { a.getString(it) } }.toMutableSet()
+                if (msg.getString("f") == MsgFunc.fBlockAbusiveUser.value) blocked.add(data.getString("player_id")) else blocked.remove(data.getString("player_id"))
+                p.entry.put("au", JSONArray(blocked))
+            }
+            MsgFunc.fDeleteMyProfile -> if (data.optString("alias") == p.entry.getString("alias")) {
+                players.remove(p.id)
+                p.socket?.close(1000, null)
+            } else actionError(p.id, "Type your name to delete your profile")
+            // a Google account: the player who has it already, or this one takes it
+            MsgFunc.ResponseConnectedGoogleId -> {
+                val owner = players.values.firstOrNull { it.entry.optString("gmail") == data.getString("gmail") }
+                if (owner != null && owner != p) send(p, MsgFunc.ResponseConnectedGoogleId, JSONObject().put("player", JSONObject(mapOf("id" to owner.id, "sid" to owner.sid))))
+                else {
+                    p.entry.put("gmail", data.getString("gmail"))
+                    send(p, MsgFunc.ResponseConnectedGoogleId, JSONObject())
+                    broadcast(MsgFunc.ResponseTablesPlayersDiff, diffOf(p.id to p.entry))
+                }
+            }
             else -> {}
         }
     }
@@ -377,7 +421,9 @@ class GameServer {
             "players" -> json(JSONArray(body.optJSONArray("playersId")?.let { a -> (0 until a.length()).mapNotNull { players[a.getString(it)]?.entry } }))
             "search_players" -> json(JSONArray(players.values.filter { it.entry.getString("alias").contains(body.optString("alias"), true) }.map { it.entry }))
             "check_new_alias" -> json(JSONObject().put("ok", players.values.none { it.entry.getString("alias") == body.optString("alias") }))
-            "player_history", "match_listic" -> json(JSONArray())
+            "player_history" -> json(JSONArray(if (body.optString("dbName") != "logPlayerDiamonds") listOf() else
+                players[body.optString("playerId")]?.diamondsLog?.filter { it.getLong("c") > body.optLong("cgt", -1) } ?: listOf()))
+            "match_listic" -> json(JSONArray())
             "fcm/send" -> json(JSONObject()).also { pushes.add(body) }
             "msg_func" -> {
                 val p = players[cookie(request.getHeader("Cookie") ?: "", "playerID")]

@@ -19,7 +19,7 @@ class ActionsFragment: DialogFragment() {
      * btns and title must be set before the view is created; onViewCreated is the only place that
      * reads them.
      */
-    var btns: List<Button> = ArrayList()
+    var btns: MutableList<Button> = ArrayList()
     var title: String = ""
 
     override fun onCreateView(

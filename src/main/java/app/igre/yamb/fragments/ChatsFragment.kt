@@ -98,7 +98,7 @@ class ChatsFragment : Fragment(), NotificationObserver {
                         // The chat is dropped from the local list as well as sent for deletion on
                         // the server. The row then disappears at the rebuild 200 ms later.
                         controller.chats.remove(chat)
-                        WsApi.send(MsgFunc.fDeleteChat, params = params)
+                        WsApi.send(MsgFunc.fDeleteChat, jsonData = params)
                         controller.requestDelayedModelBuild(200)
                     }
                 }

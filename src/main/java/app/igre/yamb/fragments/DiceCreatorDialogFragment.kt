@@ -110,7 +110,7 @@ class DiceCreatorDialogFragment : DialogFragment(), ColorPickerDelegate {
             val bundle = Bundle()
             bundle.putInt("color", DiceTextureCreation.custom.backColor);
             cpd.arguments = bundle
-            cpd.setDelegate(this)
+            cpd.delegate = this
             cpd.show(childFragmentManager, "cp")
         }
 
@@ -120,7 +120,7 @@ class DiceCreatorDialogFragment : DialogFragment(), ColorPickerDelegate {
             val bundle = Bundle()
             bundle.putInt("color", DiceTextureCreation.custom.dotColor);
             cpd.arguments = bundle
-            cpd.setDelegate(this)
+            cpd.delegate = this
             cpd.show(childFragmentManager, "cp")
         }
 
@@ -130,7 +130,7 @@ class DiceCreatorDialogFragment : DialogFragment(), ColorPickerDelegate {
             val bundle = Bundle()
             bundle.putInt("color", DiceTextureCreation.custom.backColorSel);
             cpd.arguments = bundle
-            cpd.setDelegate(this)
+            cpd.delegate = this
             cpd.show(childFragmentManager, "cp")
         }
 
@@ -140,7 +140,7 @@ class DiceCreatorDialogFragment : DialogFragment(), ColorPickerDelegate {
             val bundle = Bundle()
             bundle.putInt("color", DiceTextureCreation.custom.dotColorSel);
             cpd.arguments = bundle
-            cpd.setDelegate(this)
+            cpd.delegate = this
             cpd.show(childFragmentManager, "cp")
         }
 

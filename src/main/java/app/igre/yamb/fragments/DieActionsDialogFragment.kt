@@ -64,8 +64,8 @@ class DieActionsDialogFragment : DialogFragment() {
             dialog?.dismiss()
             val dm = Player.customDiceMaterials[dmId]
             if (dm != null) {
-                DiceMaterial.setCustom(dm)
-                dm.textureCreation?.let { DiceTextureCreation.setCustom(it) }
+                DiceMaterial.custom = dm
+                dm.textureCreation?.let { DiceTextureCreation.custom = it }
             }
             val dia = DiceCreatorDialogFragment()
             dia.dmId = dmId

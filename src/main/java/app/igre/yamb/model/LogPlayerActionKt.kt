@@ -7,4 +7,4 @@ import android.util.LruCache
 /**
  * Holds at most 50 lists keyed by string; the least recently used entry is evicted first.
  */
-val cachedLogDiamonds = LruCache<String, List<LogPlayerDiamonds>>(50)
+val cachedLogDiamonds = LruCache<String, MutableList<LogPlayerDiamonds>>(50)
