@@ -187,6 +187,7 @@ class MultiplayerTest : Online() {
         val gc = received("create_table").getJSONObject("data")
         assertEquals(listOf(5, 3, 40), listOf(gc.getInt("dn"), gc.getInt("ctp"), gc.getInt("td")))
         assertEquals(View.VISIBLE, v.findViewById<View>(R.id.waitView).visibility)
+        waitFor { Room.main.findTableInfo(Player.id) != null }
         row({ v.findViewById(R.id.recyclerView) }, alias(c)).findViewById<View>(R.id.button).performClick()
         val invitation = c.got("invite_player")
         assertEquals(Player.id, invitation.getString("sender"))

@@ -32,6 +32,7 @@ open class Online {
         WsApi.wasConnected = false
         Player.statReceived = false
         Room.main = Room()
+        Player.friendships.clear()
         // the sounds (SoundService's players) load as media of a minute, so one started stays started
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
     }

@@ -398,8 +398,8 @@ class GameServer {
                 if (owner != null && owner != p) send(p, MsgFunc.ResponseConnectedGoogleId, JSONObject().put("player", JSONObject(mapOf("id" to owner.id, "sid" to owner.sid))))
                 else {
                     p.entry.put("gmail", data.getString("gmail"))
+                    send(p, MsgFunc.fPlayerStat, playerStat(p))
                     send(p, MsgFunc.ResponseConnectedGoogleId, JSONObject())
-                    broadcast(MsgFunc.ResponseTablesPlayersDiff, diffOf(p.id to p.entry))
                 }
             }
             else -> {}
