@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.igre.yamb.databinding.MainActivityBinding
+import app.igre.yamb.fragments.ChatDialog
 import app.igre.yamb.fragments.InvitationFragment
 import app.igre.yamb.fragments.MatchEndDialogFragment
 import app.igre.yamb.fragments.PlayFragment
@@ -50,7 +51,7 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
             NotificationName.wsConnecting, NotificationName.wsDidConnect, NotificationName.wsDidDisconnect,
             NotificationName.onPlayerStatReceived, NotificationName.onRoomInfo, NotificationName.playerAvatarChanged,
             NotificationName.invitationArrived, NotificationName.multiplayerMatchStarted, NotificationName.onMatchFollow,
-            NotificationName.showPlayer
+            NotificationName.showPlayer, NotificationName.showGroupChat
         ).forEach { NotificationCenter.addObserver(this, it) }
         binding.profileButton.setOnClickListener { showPlayer(Player.id, null) }
         refreshHeader()
@@ -154,6 +155,7 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
             NotificationName.wsDidConnect -> binding.connectingLbl.visibility = View.INVISIBLE
             NotificationName.invitationArrived -> showInvitation(obj as JSONObject)
             NotificationName.showPlayer -> (obj as Pair<*, *>).let { showPlayer(it.first as String, it.second as String?) }
+            NotificationName.showGroupChat -> ChatDialog().apply { chatId = obj as String }.show(supportFragmentManager, "group chat")
             NotificationName.multiplayerMatchStarted -> Room.main.tablesInfo[obj as String]?.let { playOnline(it) }
             NotificationName.onMatchFollow -> Room.main.tablesInfo.values.firstOrNull { it.matchInfo?.id == obj }?.let { playOnline(it) }
             else -> refreshHeader()

@@ -57,6 +57,10 @@ class GameServer {
         val rematch = mutableSetOf<String>()
     }
     private val games = mutableMapOf<String, Game>()
+    /** the chats' messages in order, by chat id; a private chat's id is its two player ids, sorted */
+    val chats = mutableMapOf<String, MutableList<JSONObject>>()
+    /** the group chats: {id, cid, name, pts} */
+    val groups = mutableMapOf<String, JSONObject>()
     private val random = SecureRandom()
     /** every message a client sent, socket and msg_func alike, as {pid, msg} */
     val received = LinkedBlockingQueue<JSONObject>()
@@ -151,6 +155,20 @@ class GameServer {
     }
 
     private fun seats(t: JSONObject) = t.getJSONArray("psid").let { a -> (0 until a.length()).map { a.getString(it) } }
+
+    /** Who gets a chat's messages: everyone for "main..." chats, else its participants. */
+    private fun audience(chatId: String): List<Player> = when {
+        chatId.startsWith("main") -> online()
+        groups[chatId] != null -> groups[chatId]!!.getJSONArray("pts").let { a -> (0 until a.length()).mapNotNull { players[a.getString(it)] } }
+        else -> chatId.split("_").mapNotNull { players[it] }
+    }
+
+    private fun participates(pid: String, chatId: String) = audience(chatId).any { it.id == pid }
+
+    /** A chat's messages for that player: not deleted for him, the 30 before number `before` if given, else the last 30. */
+    private fun page(pid: String, chatId: String, before: Long? = null) = JSONArray(
+        (chats[chatId] ?: listOf()).filter { m -> (before == null || m.getLong("no") < before) && !m.getJSONArray("df").toString().contains("\"$pid\"") }.takeLast(30)
+    )
 
     /** The seats and the match's followers. */
     private fun watchers(t: JSONObject) = seats(t) + (t.optJSONObject("m")?.optJSONArray("fid")?.let { a -> (0 until a.length()).map { a.getString(it) } } ?: listOf())
@@ -366,6 +384,46 @@ class GameServer {
                 broadcastTable(t.getString("id"), t)
             }
             MsgFunc.fResponseTableValues -> send(data.getString("tpi"), MsgFunc.fResponseTableValues, data)
+            MsgFunc.ResponseChatMsgsRange -> data.getString("chat_id").let { id ->
+                send(p, MsgFunc.ResponseChatMsgsRange, JSONObject(mapOf("chat_id" to id, "chat_msgs" to page(p.id, id))))
+            }
+            MsgFunc.ResponseChatBeforeMsgs -> data.getString("chat_id").let { id ->
+                send(p, MsgFunc.ResponseChatBeforeMsgs, JSONObject(mapOf("chat_id" to id, "chat_msgs" to page(p.id, id, data.getLong("no")))))
+            }
+            MsgFunc.ResponseChatMsg -> {
+                val id = data.getString("chat_id")
+                val msgs = chats.getOrPut(id) { mutableListOf() }
+                val others = audience(id).map { it.id } - p.id
+                val m = JSONObject(mapOf("id" to newId(), "no" to (msgs.lastOrNull()?.getLong("no") ?: 0) + 1, "player_id" to p.id,
+                    "chat_id" to id, "nick" to data.optString("nick"), "text" to data.getString("text"), "lks" to JSONObject(), "ob" to JSONArray(),
+                    "df" to JSONArray(), "un" to JSONArray(if (id.startsWith("main")) listOf() else others)))
+                listOf("rn", "rt").forEach { if (data.has(it)) m.put(it, data.get(it)) }
+                msgs.add(m)
+                audience(id).forEach { send(it, MsgFunc.ResponseChatMsg, JSONObject().put("chat_msg", m)) }
+            }
+            // an edit or a reaction: the message's text, likes and reply fields as the client sends them
+            MsgFunc.ResponseChatMsgReplaced -> chats[data.getString("chat_id")]?.firstOrNull { it.getString("id") == data.getString("id") }?.let { m ->
+                listOf("text", "lks", "rn", "rt").forEach { if (data.has(it)) m.put(it, data.get(it)) }
+                audience(m.getString("chat_id")).forEach { send(it, MsgFunc.ResponseChatMsgReplaced, m) }
+            }
+            MsgFunc.ResponseChatMsgDeleted -> chats[data.getString("chat_id")]?.let { msgs ->
+                if (msgs.removeAll { it.getString("id") == data.getString("id") && it.getString("player_id") == p.id })
+                    audience(data.getString("chat_id")).forEach { send(it, MsgFunc.ResponseChatMsgDeleted, data) }
+            }
+            MsgFunc.fChatFlagObjMessage -> chats[data.getString("chat_id")]?.firstOrNull { it.getString("id") == data.getString("id") }?.let { m ->
+                m.getJSONArray("ob").put(p.id)
+                audience(m.getString("chat_id")).forEach { send(it, MsgFunc.ResponseChatMsgReplaced, m) }
+            }
+            MsgFunc.fMarkChatMessagesAsRead -> chats[data.getString("chat_id")]?.forEach { m ->
+                val un = m.getJSONArray("un")
+                m.put("un", JSONArray((0 until un.length()).map { un.getString(it) } - p.id))
+            }
+            MsgFunc.ResponseChatParticipations -> send(p, MsgFunc.ResponseChatParticipations, JSONObject().put("value",
+                JSONArray(chats.keys.filter { !it.startsWith("main") && participates(p.id, it) }.map { id ->
+                    groups[id] ?: JSONObject(mapOf("id" to id, "pts" to JSONArray(id.split("_"))))
+                }).toString()))
+            // deleting a chat deletes its messages for this player
+            MsgFunc.fDeleteChat -> chats[data.getString("chat_id")]?.forEach { it.getJSONArray("df").put(p.id) }
             // a friendship asked, accepted or rejected: both sides' states stored, the other told
             MsgFunc.fFriendApprovedMe -> players[data.getString("tpid")]?.let { other ->
                 p.friends[other.id] = data.getInt("sFrom")
