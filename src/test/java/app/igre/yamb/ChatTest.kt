@@ -154,4 +154,43 @@ class ChatTest : Online() {
         assertEquals("g1", dialog.chatId)
         assertEquals("g1", received("chat_messages").getJSONObject("data").getString("chat_id"))
     }
+
+    @Test
+    fun anothersMessageIsReportedFromItsInfoAndItsNickOpensThePlayer() {
+        launch()
+        val c = Client()
+        say(c, "main", "rude")
+        val chat = publicChat()
+        val shown = mutableListOf<Any?>()
+        NotificationCenter.addObserver(object : app.igre.yamb.services.NotificationObserver {
+            override fun onNotification(name: NotificationName, obj: Any?) { shown.add(obj) }
+        }, NotificationName.showPlayer)
+        row(chat, "rude").findViewById<View>(R.id.nickBtn).performClick()
+        assertEquals(c.id, (shown.single() as Pair<*, *>).first)
+        row(chat, "rude").findViewById<View>(R.id.stackView).performLongClick()
+        val info = dialogFragment("msg info")
+        fun buttons(v: View): List<Button> = if (v is Button) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: listOf()
+        assertTrue(buttons(info.requireView()).none { it.text == activity.getString(R.string.delete_msg) })
+        buttons(info.requireView()).first { it.text == activity.getString(R.string.report_obj) }.performClick()
+        assertEquals("main", received("chat_flag_obj_msg", Player.id).getJSONObject("data").getString("chat_id"))
+        waitFor { ChatService.chats["main"]!!.msgs.first { it.text == "rude" }.objectionable.contains(Player.id) }
+    }
+
+    @Test
+    fun aPrivateChatShowsTheNoticeInsteadOfTheInputWhenOnlyFriendsMayWrite() {
+        val me = server.newPlayer()
+        me.entry.put("op", app.igre.yamb.model.PlayerOptions.allowPrivateChatOnlyWithFriends.value)
+        app.igre.yamb.model.Prefs.savedPlayerId = me.id
+        app.igre.yamb.model.Prefs.secretId = me.sid
+        launch()
+        val c = Client()
+        waitFor { Room.main.players[c.id] != null }
+        NotificationCenter.post(NotificationName.showPlayer, Pair(c.id, "\uD83D\uDCAC"))
+        var screen: PlayerFragment? = null
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("player") as? PlayerFragment)?.takeIf { it.view != null }?.also { screen = it } != null }
+        var chat: Fragment? = null
+        waitFor { screen!!.childFragmentManager.fragments.firstOrNull { it.view?.findViewById<View>(R.id.textEdit) != null }?.also { chat = it } != null }
+        waitFor { chat!!.requireView().findViewById<View>(R.id.privateAllowedView).visibility == View.VISIBLE }
+        assertEquals(View.GONE, chat!!.requireView().findViewById<View>(R.id.inputView).visibility)
+    }
 }

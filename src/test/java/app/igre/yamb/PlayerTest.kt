@@ -23,6 +23,7 @@ import app.igre.yamb.model.Player
 import app.igre.yamb.model.Prefs
 import app.igre.yamb.model.Room
 import app.igre.yamb.services.NotificationCenter
+import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.tabs.TabLayout
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
@@ -293,5 +294,15 @@ class PlayerTest : Online() {
         row!!.findViewById<View>(R.id.acceptBtn).performClick()
         assertEquals(Friendship.ApprovedByAny.value, other.got("friend_request").getInt("sTo"))
         assertEquals(Friendship.ApprovedByAny, Player.friendships[other.id])
+    }
+
+    @Test
+    fun yourDiamondsChartIsDrawnFromTheHistory() {
+        launch()
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        shown()
+        val chart = profile().requireView().findViewById<LineChart>(R.id.diamondsGraph)
+        waitFor { chart.data != null }
+        assertEquals(View.VISIBLE, chart.visibility)
     }
 }
