@@ -92,22 +92,22 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
     /** Starts a game of that config; a single-player one has this player alone. */
     fun play(config: GameConfig) {
         val id = UUID.randomUUID().toString()
-        Table.shared = Table(TableInfo(id, config, listOf(Player.id), MatchInfo(id)))
-        PlayFragment().show(supportFragmentManager, "play")
+        show(Table(TableInfo(id, config, listOf(Player.id), MatchInfo(id))))
     }
 
-    /** The match of that table, to play or, as a follower, to watch; a rematch replaces the last one. */
-    private fun playOnline(info: TableInfo) {
+    /**
+     * Shows the game of that table, to play or, as a follower, to watch. A game still shown (a new game,
+     * a rematch) is closed first, at once, so its onDestroy cannot clear the new Table.shared.
+     */
+    private fun show(table: Table) {
         (supportFragmentManager.findFragmentByTag("play") as? DialogFragment)?.dismissNow()
-        Table.shared = Table(info)
+        Table.shared = table
         PlayFragment().show(supportFragmentManager, "play")
     }
 
     /** Another game of the same config. */
     override fun newGame() {
-        val config = Table.shared?.info?.config ?: return
-        (supportFragmentManager.findFragmentByTag("play") as? DialogFragment)?.dismissNow()
-        play(config)
+        play(Table.shared?.info?.config ?: return)
     }
 
     override fun onMatchEndClosed() = dismissToMain()
@@ -156,8 +156,8 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
             NotificationName.invitationArrived -> showInvitation(obj as JSONObject)
             NotificationName.showPlayer -> (obj as Pair<*, *>).let { showPlayer(it.first as String, it.second as String?) }
             NotificationName.showGroupChat -> ChatDialog().apply { chatId = obj as String }.show(supportFragmentManager, "group chat")
-            NotificationName.multiplayerMatchStarted -> Room.main.tablesInfo[obj as String]?.let { playOnline(it) }
-            NotificationName.onMatchFollow -> Room.main.tablesInfo.values.firstOrNull { it.matchInfo?.id == obj }?.let { playOnline(it) }
+            NotificationName.multiplayerMatchStarted -> Room.main.tablesInfo[obj as String]?.let { show(Table(it)) }
+            NotificationName.onMatchFollow -> Room.main.tablesInfo.values.firstOrNull { it.matchInfo?.id == obj }?.let { show(Table(it)) }
             else -> refreshHeader()
         }
     }

@@ -29,9 +29,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ChatTest : Online() {
 
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
+    private fun buttons(v: View): List<Button> =
+        if (v is Button) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: listOf()
 
     private fun navHost() = activity.supportFragmentManager.findFragmentById(R.id.menuFragment) as NavHostFragment
 
@@ -101,10 +100,7 @@ class ChatTest : Online() {
         editor.requireView().findViewById<View>(R.id.doneBtn).performClick()
         row(chat, "fixed").findViewById<View>(R.id.stackView).performLongClick()
         val info = dialogFragment("msg info")
-        (texts(info.requireView()).indexOf(activity.getString(R.string.delete_msg))).let { i ->
-            fun buttons(v: View): List<Button> = if (v is Button) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: listOf()
-            buttons(info.requireView()).first { it.text == activity.getString(R.string.delete_msg) }.performClick()
-        }
+        buttons(info.requireView()).first { it.text == activity.getString(R.string.delete_msg) }.performClick()
         assertEquals("main", received("chat_delete_msg", Player.id).getJSONObject("data").getString("chat_id"))
         waitFor { ChatService.chats["main"]!!.msgs.none { it.text == "fixed" } }
     }
@@ -129,10 +125,7 @@ class ChatTest : Online() {
         val tabs = screen!!.requireView().findViewById<TabLayout>(R.id.tabs)
         val i = (0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == "\uD83D\uDCAC" }
         tabs.getTabAt(i)!!.select()
-        val shown = mutableListOf<Any?>()
-        NotificationCenter.addObserver(object : app.igre.yamb.services.NotificationObserver {
-            override fun onNotification(name: NotificationName, obj: Any?) { shown.add(obj) }
-        }, NotificationName.showPlayer)
+        val shown = posted(NotificationName.showPlayer)
         val alias = server.players[c.id]!!.entry.getString("alias")
         var row: View? = null
         waitFor {
@@ -161,15 +154,11 @@ class ChatTest : Online() {
         val c = Client()
         say(c, "main", "rude")
         val chat = publicChat()
-        val shown = mutableListOf<Any?>()
-        NotificationCenter.addObserver(object : app.igre.yamb.services.NotificationObserver {
-            override fun onNotification(name: NotificationName, obj: Any?) { shown.add(obj) }
-        }, NotificationName.showPlayer)
+        val shown = posted(NotificationName.showPlayer)
         row(chat, "rude").findViewById<View>(R.id.nickBtn).performClick()
         assertEquals(c.id, (shown.single() as Pair<*, *>).first)
         row(chat, "rude").findViewById<View>(R.id.stackView).performLongClick()
         val info = dialogFragment("msg info")
-        fun buttons(v: View): List<Button> = if (v is Button) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: listOf()
         assertTrue(buttons(info.requireView()).none { it.text == activity.getString(R.string.delete_msg) })
         buttons(info.requireView()).first { it.text == activity.getString(R.string.report_obj) }.performClick()
         assertEquals("main", received("chat_flag_obj_msg", Player.id).getJSONObject("data").getString("chat_id"))

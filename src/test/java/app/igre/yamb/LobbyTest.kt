@@ -27,11 +27,6 @@ class LobbyTest : Online() {
 
     private fun online() = activity.findViewById<TextView>(R.id.onlinePlayersLbl)
 
-    /** The texts on screen, snackbars included. */
-    private fun texts(view: View = activity.window.decorView): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
-
     @Test
     fun onlineCountFollowsPlayersComingAndGoing() {
         launch()

@@ -56,10 +56,6 @@ class MultiplayerTest : Online() {
         return page!!
     }
 
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
-
     /** The list's row showing that text, once it is there. */
     private fun row(list: () -> RecyclerView, text: String): View {
         var row: View? = null
@@ -83,16 +79,6 @@ class MultiplayerTest : Online() {
         waitFor { server.tables.values.firstOrNull { it.getJSONArray("psid").getString(0) == c.id }?.also { id = it.getString("id") } != null }
         waitFor { Room.main.tablesInfo[id] != null && Room.main.players[c.id] != null }
         return c to id
-    }
-
-    private fun posted(name: NotificationName): MutableList<Any?> {
-        val got = mutableListOf<Any?>()
-        NotificationCenter.addObserver(object : NotificationObserver {
-            override fun onNotification(name: NotificationName, obj: Any?) {
-                got.add(obj)
-            }
-        }, name)
-        return got
     }
 
     @Test

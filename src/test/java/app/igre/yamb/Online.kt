@@ -1,8 +1,14 @@
 package app.igre.yamb
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.igre.yamb.model.NotificationName
 import app.igre.yamb.model.Player
 import app.igre.yamb.model.Room
+import app.igre.yamb.services.NotificationCenter
+import app.igre.yamb.services.NotificationObserver
 import app.igre.yamb.services.WsApi
 import app.igre.yamb.stubs.GameServer
 import okhttp3.OkHttpClient
@@ -65,6 +71,22 @@ open class Online {
         var msg: JSONObject? = null
         waitFor { server.next(f, from)?.also { msg = it } != null }
         return msg!!
+    }
+
+    /** The texts on screen under that view (the activity's window, snackbars included, by default). */
+    fun texts(view: View = activity.window.decorView): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    /** What is posted under that name from now on. */
+    fun posted(name: NotificationName): MutableList<Any?> {
+        val got = mutableListOf<Any?>()
+        NotificationCenter.addObserver(object : NotificationObserver {
+            override fun onNotification(name: NotificationName, obj: Any?) {
+                got.add(obj)
+            }
+        }, name)
+        return got
     }
 
     /** A second player: a plain socket client of the server, with the frames it gets. */

@@ -91,10 +91,6 @@ class OnlineMatchTest : Online() {
     private fun oppoTurn(turn: String, pa: JSONObject, pti: Int = match().passTurnIdx, id: String = c.id) =
         c.send("turn", JSONObject(mapOf("table_id" to tableId, "id" to id, "turn" to turn, "pa" to pa, "pti" to pti, "s" to 0)))
 
-    private fun texts(view: View = activity.window.decorView): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
-
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
     @Test

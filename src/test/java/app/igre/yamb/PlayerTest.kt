@@ -60,10 +60,6 @@ class PlayerTest : Online() {
 
     private fun titles() = screen.requireView().findViewById<TabLayout>(R.id.tabs).let { t -> (0 until t.tabCount).map { t.getTabAt(it)!!.text.toString() } }
 
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
-
     private fun profile() = tab("\uD83D\uDC64") as ProfileFragment
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
@@ -266,10 +262,7 @@ class PlayerTest : Online() {
         item.expandActionView()
         (item.actionView as SearchView).setQuery(other.entry.getString("alias"), false)
         val list = screen.requireView().findViewById<RecyclerView>(R.id.searchRecyclerView)
-        val shown = mutableListOf<Any?>()
-        NotificationCenter.addObserver(object : app.igre.yamb.services.NotificationObserver {
-            override fun onNotification(name: NotificationName, obj: Any?) { shown.add(obj) }
-        }, NotificationName.showPlayer)
+        val shown = posted(NotificationName.showPlayer)
         var row: View? = null
         waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.contains(other.entry.getString("alias")) } }?.also { row = it } != null }
         row!!.findViewById<View>(R.id.button).performClick()

@@ -1,5 +1,7 @@
 package app.igre.yamb.stubs
 
+import app.igre.yamb.extensions.listOfString
+import app.igre.yamb.extensions.setOfString
 import app.igre.yamb.model.DiceShape
 import app.igre.yamb.model.ListicSize
 import app.igre.yamb.model.MsgFunc
@@ -154,12 +156,12 @@ class GameServer {
         }
     }
 
-    private fun seats(t: JSONObject) = t.getJSONArray("psid").let { a -> (0 until a.length()).map { a.getString(it) } }
+    private fun seats(t: JSONObject) = t.getJSONArray("psid").listOfString()
 
     /** Who gets a chat's messages: everyone for "main..." chats, else its participants. */
     private fun audience(chatId: String): List<Player> = when {
         chatId.startsWith("main") -> online()
-        groups[chatId] != null -> groups[chatId]!!.getJSONArray("pts").let { a -> (0 until a.length()).mapNotNull { players[a.getString(it)] } }
+        groups[chatId] != null -> groups[chatId]!!.getJSONArray("pts").listOfString().mapNotNull { players[it] }
         else -> chatId.split("_").mapNotNull { players[it] }
     }
 
@@ -167,11 +169,11 @@ class GameServer {
 
     /** A chat's messages for that player: not deleted for him, the 30 before number `before` if given, else the last 30. */
     private fun page(pid: String, chatId: String, before: Long? = null) = JSONArray(
-        (chats[chatId] ?: listOf()).filter { m -> (before == null || m.getLong("no") < before) && !m.getJSONArray("df").toString().contains("\"$pid\"") }.takeLast(30)
+        (chats[chatId] ?: listOf()).filter { m -> (before == null || m.getLong("no") < before) && pid !in m.getJSONArray("df").listOfString() }.takeLast(30)
     )
 
     /** The seats and the match's followers. */
-    private fun watchers(t: JSONObject) = seats(t) + (t.optJSONObject("m")?.optJSONArray("fid")?.let { a -> (0 until a.length()).map { a.getString(it) } } ?: listOf())
+    private fun watchers(t: JSONObject) = seats(t) + (t.optJSONObject("m")?.optJSONArray("fid")?.listOfString() ?: listOf())
 
     /**
      * 128 words of dice slots ("on") for the table's dice, packed as DiceRandomGenerator unpacks them: the
@@ -415,8 +417,7 @@ class GameServer {
                 audience(m.getString("chat_id")).forEach { send(it, MsgFunc.ResponseChatMsgReplaced, m) }
             }
             MsgFunc.fMarkChatMessagesAsRead -> chats[data.getString("chat_id")]?.forEach { m ->
-                val un = m.getJSONArray("un")
-                m.put("un", JSONArray((0 until un.length()).map { un.getString(it) } - p.id))
+                m.put("un", JSONArray(m.getJSONArray("un").listOfString() - p.id))
             }
             MsgFunc.ResponseChatParticipations -> send(p, MsgFunc.ResponseChatParticipations, JSONObject().put("value",
                 JSONArray(chats.keys.filter { !it.startsWith("main") && participates(p.id, it) }.map { id ->
@@ -442,7 +443,7 @@ class GameServer {
             }
             MsgFunc.fCreateFriend -> send(p, MsgFunc.fCreateFriend, JSONObject().put("friends", JSONArray(p.friends.keys.mapNotNull { players[it]?.entry })))
             MsgFunc.fBlockAbusiveUser, MsgFunc.fUnblockAbusiveUser -> {
-                val blocked = (p.entry.optJSONArray("au") ?: JSONArray()).let { a -> (0 until a.length()).map { a.getString(it) } }.toMutableSet()
+                val blocked = (p.entry.optJSONArray("au") ?: JSONArray()).setOfString().toMutableSet()
                 if (msg.getString("f") == MsgFunc.fBlockAbusiveUser.value) blocked.add(data.getString("player_id")) else blocked.remove(data.getString("player_id"))
                 p.entry.put("au", JSONArray(blocked))
             }
@@ -476,7 +477,7 @@ class GameServer {
                 )
             )
             "player" -> json(players[body.optString("playerId")]?.entry)
-            "players" -> json(JSONArray(body.optJSONArray("playersId")?.let { a -> (0 until a.length()).mapNotNull { players[a.getString(it)]?.entry } }))
+            "players" -> json(JSONArray(body.optJSONArray("playersId")?.listOfString()?.mapNotNull { players[it]?.entry }))
             "search_players" -> json(JSONArray(players.values.filter { it.entry.getString("alias").contains(body.optString("alias"), true) }.map { it.entry }))
             "check_new_alias" -> json(JSONObject().put("ok", players.values.none { it.entry.getString("alias") == body.optString("alias") }))
             "player_history" -> json(JSONArray(if (body.optString("dbName") != "logPlayerDiamonds") listOf() else

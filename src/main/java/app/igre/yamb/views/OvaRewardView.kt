@@ -6,14 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.igre.yamb.databinding.OvaRewardViewBinding
 import app.igre.yamb.extensions.iterator
 import app.igre.yamb.fragments.DailyRewardsFragment
-import app.igre.yamb.model.MsgFunc
 import app.igre.yamb.model.OvaConfig
 import app.igre.yamb.model.Player
-import app.igre.yamb.services.WsApi
+import app.igre.yamb.services.ShopHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.json.JSONArray
-import org.json.JSONObject
 
 /** One daily one-vs-all game in DailyRewardsFragment. */
 class OvaRewardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
@@ -28,9 +26,8 @@ class OvaRewardView @JvmOverloads constructor(context: Context, attrs: Attribute
         binding.donationLbl.text = "$donated 💎"
         binding.donationLbl.visibility = if (reward.donation) VISIBLE else GONE
         binding.donateBtn.visibility = binding.donationLbl.visibility
-        binding.donateBtn.setOnClickListener {
-            WsApi.send(MsgFunc.fOvaDonate, json = JSONObject(mapOf("k" to key, "a" to reward.donationAmount)))
-        }
+        binding.donateBtn.tag = key
+        binding.donateBtn.setOnClickListener { ShopHelper.donate(it) }
         binding.alarmBtn.isSelected = Player.ovaAlarms.contains(key)
         binding.alarmBtn.setOnClickListener {
             Player.ovaAlarms = if (Player.ovaAlarms.contains(key)) Player.ovaAlarms - key else Player.ovaAlarms + key
