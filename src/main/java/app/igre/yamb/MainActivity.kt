@@ -11,14 +11,20 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.igre.yamb.databinding.MainActivityBinding
 import app.igre.yamb.fragments.ChatDialog
+import app.igre.yamb.fragments.FalloutDialogFragment
 import app.igre.yamb.fragments.InvitationFragment
 import app.igre.yamb.fragments.MatchEndDialogFragment
 import app.igre.yamb.fragments.PlayFragment
 import app.igre.yamb.fragments.PlayerFragment
 import app.igre.yamb.model.GameConfig
+import app.igre.yamb.model.LeagueCompetitor
 import app.igre.yamb.model.MatchInfo
+import app.igre.yamb.model.MatchType
 import app.igre.yamb.model.MsgFunc
 import app.igre.yamb.model.NotificationName
+import app.igre.yamb.model.OneVsAll
+import app.igre.yamb.model.OvaPlayerState
+import app.igre.yamb.model.OvaState
 import app.igre.yamb.model.Player
 import app.igre.yamb.model.Room
 import app.igre.yamb.model.Table
@@ -51,7 +57,9 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
             NotificationName.wsConnecting, NotificationName.wsDidConnect, NotificationName.wsDidDisconnect,
             NotificationName.onPlayerStatReceived, NotificationName.onRoomInfo, NotificationName.playerAvatarChanged,
             NotificationName.invitationArrived, NotificationName.multiplayerMatchStarted, NotificationName.onMatchFollow,
-            NotificationName.showPlayer, NotificationName.showGroupChat
+            NotificationName.showPlayer, NotificationName.showGroupChat, NotificationName.onLeagueFallout,
+            NotificationName.onLeagueFalloutStep, NotificationName.onLeagueWinFallout, NotificationName.onOvaStateChanged,
+            NotificationName.onOvaAcceptFollowing
         ).forEach { NotificationCenter.addObserver(this, it) }
         binding.profileButton.setOnClickListener { showPlayer(Player.id, null) }
         refreshHeader()
@@ -103,6 +111,19 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
         (supportFragmentManager.findFragmentByTag("play") as? DialogFragment)?.dismissNow()
         Table.shared = table
         PlayFragment().show(supportFragmentManager, "play")
+    }
+
+    /** The game of a one-vs-all room with that player's sheet: yours when it starts for you, or the one you follow. */
+    private fun showOva(ova: OneVsAll, playerId: String) {
+        val config = GameConfig().apply {
+            matchType = MatchType.OneVsAll
+            listicSize = ova.config.listicSize
+            diceNum = ova.config.diceNum
+            diceShape = ova.config.diceShape
+            bet = ova.config.bet
+            equalRolls = ova.config.equalRolls
+        }
+        show(Table(TableInfo(ova.id, config, listOf(playerId), MatchInfo(ova.id))).apply { match.index = ova.matchIndex.toInt() })
     }
 
     /** Another game of the same config. */
@@ -158,6 +179,21 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
             NotificationName.showGroupChat -> ChatDialog().apply { chatId = obj as String }.show(supportFragmentManager, "group chat")
             NotificationName.multiplayerMatchStarted -> Room.main.tablesInfo[obj as String]?.let { show(Table(it)) }
             NotificationName.onMatchFollow -> Room.main.tablesInfo.values.firstOrNull { it.matchInfo?.id == obj }?.let { show(Table(it)) }
+            NotificationName.onOvaStateChanged -> Room.main.oneVsAll[obj as String]?.takeIf {
+                it.state == OvaState.Playing && it.scores[Player.id]?.state == OvaPlayerState.Playing && Table.shared?.match?.id != it.id
+            }?.let { showOva(it, Player.id) }
+            NotificationName.onOvaAcceptFollowing -> (obj as JSONObject).let { data ->
+                Room.main.oneVsAll[data.getString("ova_id")]?.let { showOva(it, data.getString("fpid")) }
+            }
+            NotificationName.onLeagueFallout -> FalloutDialogFragment().show(supportFragmentManager, "fallout")
+            NotificationName.onLeagueFalloutStep -> FalloutDialogFragment().apply {
+                title = this@MainActivity.getString(R.string.congratulations_step_closer, (obj as LeagueCompetitor).points)
+                emoji = "✪"
+            }.show(supportFragmentManager, "fallout")
+            NotificationName.onLeagueWinFallout -> FalloutDialogFragment().apply {
+                title = this@MainActivity.getString(R.string.congratulations_you_won_fallout)
+                emoji = "\uD83C\uDFC6"
+            }.show(supportFragmentManager, "fallout")
             else -> refreshHeader()
         }
     }

@@ -32,8 +32,6 @@ class ChatTest : Online() {
     private fun buttons(v: View): List<Button> =
         if (v is Button) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: listOf()
 
-    private fun navHost() = activity.supportFragmentManager.findFragmentById(R.id.menuFragment) as NavHostFragment
-
     /** Menu -> MP -> the chat tab. */
     private fun publicChat(): Fragment {
         waitFor { ServerInfo.config.minRequiredAndroidVersion != null }

@@ -38,35 +38,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MultiplayerTest : Online() {
 
-    private fun navHost() = activity.supportFragmentManager.findFragmentById(R.id.menuFragment) as NavHostFragment
-
-    private fun current(): Fragment = navHost().childFragmentManager.primaryNavigationFragment!!
-
-    private fun openMp() {
-        waitFor { ServerInfo.config.minRequiredAndroidVersion != null }
-        activity.findViewById<View>(R.id.buttonMP).performClick()
-        waitFor { navHost().navController.currentDestination?.id == R.id.multiplayerFragment && activity.findViewById<View>(R.id.tabs) != null }
-    }
-
-    /** Selects that tab and gives its page once its view is there. */
-    private fun page(position: Int): Fragment {
-        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(position)!!.select()
-        var page: Fragment? = null
-        waitFor { current().childFragmentManager.findFragmentByTag("f$position")?.takeIf { it.view != null }?.also { page = it } != null }
-        return page!!
-    }
-
-    /** The list's row showing that text, once it is there. */
-    private fun row(list: () -> RecyclerView, text: String): View {
-        var row: View? = null
-        waitFor {
-            val l = list()
-            row = (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.contains(text) } }
-            row != null
-        }
-        return row!!
-    }
-
     private fun alias(c: Client) = server.players[c.id]!!.entry.getString("alias")
 
     private fun lobby() = page(0).requireView().findViewById<RecyclerView>(R.id.recyclerView)

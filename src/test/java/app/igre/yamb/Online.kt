@@ -4,13 +4,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.igre.yamb.model.NotificationName
 import app.igre.yamb.model.Player
 import app.igre.yamb.model.Room
+import app.igre.yamb.model.ServerInfo
 import app.igre.yamb.services.NotificationCenter
 import app.igre.yamb.services.NotificationObserver
 import app.igre.yamb.services.WsApi
 import app.igre.yamb.stubs.GameServer
+import com.google.android.material.tabs.TabLayout
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
@@ -87,6 +92,36 @@ open class Online {
             }
         }, name)
         return got
+    }
+
+    fun navHost() = activity.supportFragmentManager.findFragmentById(R.id.menuFragment) as NavHostFragment
+
+    fun current(): Fragment = navHost().childFragmentManager.primaryNavigationFragment!!
+
+    fun openMp() {
+        waitFor { ServerInfo.config.minRequiredAndroidVersion != null }
+        activity.findViewById<View>(R.id.buttonMP).performClick()
+        waitFor { navHost().navController.currentDestination?.id == R.id.multiplayerFragment && activity.findViewById<View>(R.id.tabs) != null }
+    }
+
+    /** Selects that tab and gives its page once its view is there. */
+    fun page(position: Int): Fragment {
+        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(position)!!.select()
+        var page: Fragment? = null
+        waitFor { current().childFragmentManager.findFragmentByTag("f$position")?.takeIf { it.view != null }?.also { page = it } != null }
+        return page!!
+    }
+
+    /** The list's row showing that text (and holding that view if given), once it is there, scrolling the list through until then. */
+    fun row(list: () -> RecyclerView, text: String, with: Int = View.NO_ID): View {
+        var row: View? = null
+        waitFor {
+            val l = list()
+            row = (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.contains(text) } && (with == View.NO_ID || r.findViewById<View>(with) != null) }
+            if (row == null) if (l.canScrollVertically(1)) l.scrollBy(0, l.height / 2) else l.scrollToPosition(0)
+            row != null
+        }
+        return row!!
     }
 
     /** A second player: a plain socket client of the server, with the frames it gets. */

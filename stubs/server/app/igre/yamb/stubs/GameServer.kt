@@ -3,6 +3,7 @@ package app.igre.yamb.stubs
 import app.igre.yamb.extensions.listOfString
 import app.igre.yamb.extensions.setOfString
 import app.igre.yamb.model.DiceShape
+import app.igre.yamb.model.League
 import app.igre.yamb.model.ListicSize
 import app.igre.yamb.model.MsgFunc
 import app.igre.yamb.model.Turn
@@ -78,15 +79,218 @@ class GameServer {
             "min_required_android_version" to 421,
             "league_round" to JSONObject(
                 mapOf(
-                    "ct_days_per_league" to JSONArray(listOf(1, 1, 1, 1, 1, 1, 1)), "ct_players_per_league" to 20,
+                    // by League.Tip value; a round lasts a day
+                    "ct_days_per_league" to JSONArray(List(9) { 1 }), "ct_players_per_league" to 20,
                     "ct_players_forward" to 5, "ct_players_back" to 5, "forward_reward" to 1000,
                     "fallout_fees" to JSONObject(mapOf("2" to 4000, "6" to 4000, "7" to 4000, "8" to 1400000)),
-                    "first_league_rewards" to JSONArray(listOf(5000, 3000, 1000)), "skill_fee" to 1000
+                    "first_league_rewards" to JSONArray(listOf(0, 0, 20000, 5000, 10000, 20000, 12000, 6000, 4000000)), "skill_fee" to 1000
                 )
             )
         )
     )
     private val nums = AtomicLong()
+    private var roundId = newId()
+    /** the leagues of the round by League.Tip value (2..8), each as full/diff carry it: id, rid, t, idx, cs and m, both by player id */
+    val leagues = (2..8).associateWith { mutableListOf<JSONObject>() }
+
+    private fun lrConfig() = config.getJSONObject("league_round")
+
+    /** The round as "lr" carries it; a round lasts a day, so each tier is on its first and last day. */
+    private fun leagueRound() = JSONObject(mapOf("id" to roundId, "sd" to java.time.LocalDate.now(java.time.ZoneOffset.UTC).toEpochDay(),
+        "ads" to JSONArray(List(9) { 0 }), "ls" to JSONObject(leagues.entries.associate { "${it.key}" to JSONArray(it.value) })))
+
+    private fun broadcastRound() = broadcast(MsgFunc.ResponseTablesPlayersDiff, JSONObject().put("lr", leagueRound()))
+
+    private fun newLeague(tip: Int, idx: Int) =
+        JSONObject(mapOf("id" to newId(), "rid" to roundId, "t" to tip, "idx" to idx, "cs" to JSONObject(), "m" to JSONObject())).also { leagues[tip]!!.add(it) }
+
+    private fun isSkill(tip: Int) = tip in 3..5
+
+    /** The league of that player in that tier, or null. */
+    private fun leagueOf(tip: Int, pid: String) = leagues[tip]?.firstOrNull { it.getJSONObject("cs").has(pid) }
+
+    /** A competitor joins the last league of the tier with room, for the tier's fee. */
+    private fun joinLeague(p: Player, tip: Int) {
+        if (leagueOf(tip, p.id) != null) return
+        val fee = if (isSkill(tip)) lrConfig().getInt("skill_fee") else lrConfig().getJSONObject("fallout_fees").optInt("$tip", 4000)
+        if (p.entry.getInt("diamonds") < fee) {
+            actionError(p.id, "Not enough diamonds")
+            return
+        }
+        p.setDiamonds(p.entry.getInt("diamonds") - fee)
+        val league = leagues[tip]!!.lastOrNull()?.takeIf { it.getJSONObject("cs").length() < lrConfig().getInt("ct_players_per_league") }
+            ?: newLeague(tip, leagues[tip]!!.size)
+        league.getJSONObject("cs").put(p.id, JSONObject(mapOf("id" to newId(), "pid" to p.id, "a" to p.entry.getString("alias"), "av" to p.entry.getLong("av"),
+            "li" to league.getString("id"), "lri" to roundId, "p" to 0, "s" to 0, "eat" to System.currentTimeMillis())))
+        broadcast(MsgFunc.ResponseTablesPlayersDiff, diffOf(p.id to p.entry).put("lr", leagueRound()))
+        send(p, MsgFunc.fLeagueJoinRound, JSONObject().put("tip", tip))
+    }
+
+    /**
+     * A league match's result in its league: in a skill league a win is 3 points and a draw 1, kept in
+     * the matrix; in a fallout league the winner gains a point, a step to the tier's win, and the loser
+     * falls out (negative points). Reaching the win takes the first league's reward and ends that league.
+     */
+    private fun leagueResult(gc: JSONObject, mri: JSONObject) {
+        val league = leagues.values.flatten().firstOrNull { it.getString("id") == gc.optString("li") } ?: return
+        val tip = league.getInt("t")
+        val cs = league.getJSONObject("cs")
+        val seats = mri.getJSONArray("ps").listOfString().filter { cs.has(it) }
+        val drawn = mri.getString("wid") == "drawn"
+        seats.forEach { pid ->
+            val c = cs.getJSONObject(pid)
+            val won = pid == mri.getString("wid")
+            c.put("s", c.getInt("s") + mri.getJSONObject("li").getJSONObject(pid).getInt("s"))
+            if (isSkill(tip)) {
+                val points = if (won) 3 else if (drawn) 1 else 0
+                c.put("p", c.getInt("p") + points)
+                val row = league.getJSONObject("m").optJSONObject(pid) ?: JSONObject().also { league.getJSONObject("m").put(pid, it) }
+                (seats - pid).forEach { row.put(it, points) }
+            } else if (won) {
+                c.put("p", c.getInt("p") + 1)
+                if (c.getInt("p") < League.Tip.fromInt(tip)!!.falloutPointsForWin()) send(pid, MsgFunc.fLeagueFalloutStep, JSONObject().put("co", c))
+                else {
+                    players[pid]!!.setDiamonds(players[pid]!!.entry.getInt("diamonds") + lrConfig().getJSONArray("first_league_rewards").getInt(tip))
+                    send(pid, MsgFunc.fLeagueWinFallout, JSONObject().put("league_id", league.getString("id")))
+                    leagues[tip]!!.remove(league)
+                }
+            } else if (!drawn) {
+                c.put("p", -1)
+                send(pid, MsgFunc.fLeagueFallout, JSONObject().put("league_id", league.getString("id")))
+            }
+        }
+        broadcastRound()
+    }
+
+    /** the one-vs-all rooms as full/diff carry them: id, st, ss, cfg, psd (entered players), sc (scores), mi */
+    val ovas = linkedMapOf<String, JSONObject>()
+    /** each room's dice slots for its current game, the same for all its players */
+    private val ovaNums = mutableMapOf<String, JSONArray>()
+
+    /** Everyone gets the room's change, as ova_changed with the whole room. */
+    private fun ovaChanged(ova: JSONObject) = broadcast(MsgFunc.f121vsAll, JSONObject().put("ova", ova))
+
+    /** A new room waiting for players; a donation is taken from its maker, named as its donator. */
+    private fun createOva(p: Player, cfg: JSONObject) {
+        cfg.optJSONObject("dr")?.let { dr ->
+            p.setDiamonds(p.entry.getInt("diamonds") - dr.optInt("da"))
+            dr.put("don", p.entry.getString("alias"))
+        }
+        val ova = JSONObject(mapOf("id" to newId(), "st" to "WaitingForPlayers", "ss" to System.currentTimeMillis() / 1000, "cfg" to cfg,
+            "psd" to JSONObject(), "sc" to JSONObject(), "mi" to 0))
+        ovas[ova.getString("id")] = ova
+        ovaChanged(ova)
+    }
+
+    /** Entering takes the bet's check; with the room's minimum of players waiting, the game starts for them. */
+    private fun enterOva(p: Player, ova: JSONObject) {
+        val cfg = ova.getJSONObject("cfg")
+        if (p.entry.getInt("diamonds") < cfg.optInt("bet")) {
+            send(p, MsgFunc.fEnterOvaError, JSONObject().put("text", "You need ${cfg.optInt("bet")} 💎 to enter"))
+            return
+        }
+        ova.getJSONObject("psd").put(p.id, JSONObject(mapOf("st" to 0, "el" to p.entry.getDouble("elo"))))
+        if (ova.getString("st") == "WaitingForPlayers" && ova.getJSONObject("psd").length() >= cfg.optInt("mpc", 2)) startOva(ova)
+        else ovaChanged(ova)
+    }
+
+    /** The game of every entered player: bets taken, scores at 0, new dice slots; the time's end moves it to WaitingResults. */
+    private fun startOva(ova: JSONObject) {
+        val bet = ova.getJSONObject("cfg").optInt("bet")
+        val psd = ova.getJSONObject("psd")
+        psd.keys().forEach { pid ->
+            psd.getJSONObject(pid).put("st", 1)
+            players[pid]?.let { it.setDiamonds(it.entry.getInt("diamonds") - bet) }
+            ova.getJSONObject("sc").put(pid, JSONObject(mapOf("al" to players[pid]?.entry?.getString("alias"), "sc" to 0, "flp" to 0, "st" to 1, "ua" to 0)))
+        }
+        ova.put("st", "Playing").put("ss", System.currentTimeMillis() / 1000)
+        ovaNums[ova.getString("id")] = diceSlots(ova.getJSONObject("cfg"))
+        val mi = ova.getInt("mi")
+        java.util.Timer(true).schedule(object : java.util.TimerTask() {
+            override fun run() = synchronized(this@GameServer) { if (ova.getString("st") == "Playing" && ova.getInt("mi") == mi) timeUp(ova) }
+        }, (ova.getJSONObject("cfg").optDouble("md", 60.0) * 1000).toLong())
+        ovaChanged(ova)
+    }
+
+    /** The game's time is over: those still playing send their results (player_ova_match_result). */
+    fun timeUp(ova: JSONObject) = synchronized(this) {
+        ova.put("st", "WaitingResults").put("ss", System.currentTimeMillis() / 1000)
+        ovaChanged(ova)
+    }
+
+    /** A player's game ends in that state (3 finished, 2 aborted); with no one playing, the room is finished. */
+    private fun endOvaGame(p: Player, ova: JSONObject, state: Int) {
+        val sc = ova.getJSONObject("sc")
+        sc.optJSONObject(p.id)?.put("st", state)
+        ova.getJSONObject("psd").optJSONObject(p.id)?.put("st", state)
+        if (sc.keys().asSequence().none { sc.getJSONObject(it).getInt("st") == 1 }) finishOva(ova) else ovaChanged(ova)
+    }
+
+    /**
+     * The results: the finished players ranked by score (lowest first in a reversed room), the first
+     * takes every bet and 10 Elo, the others lose 10; finishedPos for each.
+     */
+    private fun finishOva(ova: JSONObject) {
+        val sc = ova.getJSONObject("sc")
+        val reversed = ova.getJSONObject("cfg").optBoolean("rv")
+        val ranked = sc.keys().asSequence().map { sc.getJSONObject(it) to it }.filter { it.first.getInt("st") == 3 }
+            .sortedBy { if (reversed) it.first.getInt("sc") else -it.first.getInt("sc") }.toList()
+        val pot = ova.getJSONObject("cfg").optInt("bet") * sc.length()
+        ranked.forEachIndexed { pos, (score, pid) ->
+            val won = pos == 0
+            score.put("fp", pos).put("dw", if (won) pot else 0).put("ew", if (won) 10 else -10)
+            players[pid]?.let { pl ->
+                pl.setDiamonds(pl.entry.getInt("diamonds") + if (won) pot else 0)
+                pl.entry.put("elo", pl.entry.getDouble("elo") + if (won) 10 else -10)
+            }
+        }
+        ova.put("st", "Finished").put("ss", System.currentTimeMillis() / 1000)
+        ovaChanged(ova)
+    }
+
+    /** The room's players and their followers get the scores' change (osd). */
+    private fun ovaScored(p: Player, ova: JSONObject, data: JSONObject) {
+        val score = ova.getJSONObject("sc").optJSONObject(p.id) ?: return
+        score.put("sc", data.optInt("sc")).put("flp", data.optInt("fp")).put("ua", data.optLong("sa"))
+        val diff = JSONObject(mapOf("oid" to ova.getString("id"), "ops" to JSONObject().put(p.id, score)))
+        ova.getJSONObject("psd").keys().forEach { send(it, MsgFunc.ResponseOneVsAllScoresFullDiff, diff) }
+    }
+
+    /**
+     * The end of the round, as the server does after its last day: in each skill tier the first
+     * ct_players_forward of a league rise a league (forward_reward), the last ct_players_back fall one, the
+     * first of the first league takes its reward; each competitor starts the new round at 0 with the
+     * finished round's message (frm) to read.
+     */
+    fun endRound() = synchronized(this) {
+        roundId = newId()
+        val cfg = lrConfig()
+        for (tip in 3..5) {
+            val next = mutableMapOf<Int, MutableList<JSONObject>>()
+            for (league in leagues[tip]!!) {
+                val idx = league.getInt("idx")
+                val cs = league.getJSONObject("cs").let { o -> o.keys().asSequence().map { o.getJSONObject(it) }.toList() }
+                    .sortedWith(compareBy({ it.getInt("p") }, { it.getInt("s") }, { it.getLong("eat") })).reversed()
+                cs.forEachIndexed { pos, c ->
+                    val to = when {
+                        pos < cfg.getInt("ct_players_forward") && idx > 0 -> idx - 1
+                        pos >= cfg.getInt("ct_players_forward") && pos >= cs.size - cfg.getInt("ct_players_back") -> idx + 1
+                        else -> idx
+                    }
+                    val reward = if (idx == 0 && pos == 0) cfg.getJSONArray("first_league_rewards").getInt(tip) else if (to < idx) cfg.getInt("forward_reward") else 0
+                    players[c.getString("pid")]?.let { it.setDiamonds(it.entry.getInt("diamonds") + reward) }
+                    c.put("frm", JSONObject(mapOf("t" to idx - to, "pt" to c.getInt("p"), "pos" to pos, "fli" to idx, "tli" to to, "r" to reward)))
+                    next.getOrPut(to) { mutableListOf() }.add(c.put("p", 0).put("s", 0).put("lri", roundId))
+                }
+            }
+            leagues[tip]!!.clear()
+            next.toSortedMap().values.forEachIndexed { idx, cs ->
+                val league = newLeague(tip, idx)
+                cs.forEach { league.getJSONObject("cs").put(it.getString("pid"), it.put("li", league.getString("id"))) }
+            }
+        }
+        broadcastRound()
+    }
 
     /** Starts listening; the result is the host:port for the app's "yamb.server" setting. */
     fun start(): String {
@@ -225,7 +429,7 @@ class GameServer {
                 "s" to (game.score[pid] ?: 0), "mlr" to if (pid == leaver?.first) leaver.second else 0))
         }
         return JSONObject(mapOf("id" to game.id, "ps" to JSONArray(seats), "wid" to if (winners.size == 1) winners[0] else "drawn",
-            "twid" to winners.first(), "li" to JSONObject(lines), "bt" to (bet > 0), "gc" to t.getJSONObject("gc")))
+            "twid" to winners.first(), "li" to JSONObject(lines), "bt" to (bet > 0), "gc" to t.getJSONObject("gc"))).also { leagueResult(t.getJSONObject("gc"), it) }
     }
 
     /** Whether the recipient takes an invitation from the sender after the ignore_all* he sent. */
@@ -305,7 +509,7 @@ class GameServer {
         when (MsgFunc.fromString(msg.getString("f"))) {
             MsgFunc.ResponseTablesPlayers -> send(
                 p, MsgFunc.ResponseTablesPlayers,
-                JSONObject(mapOf("players" to JSONObject(online().associate { it.id to it.entry }), "tables" to JSONObject(tables.toMap()), "ovas" to JSONObject()))
+                JSONObject(mapOf("players" to JSONObject(online().associate { it.id to it.entry }), "tables" to JSONObject(tables.toMap()), "ovas" to JSONObject(ovas.toMap()), "lr" to leagueRound()))
             )
             MsgFunc.fUpdatePlayer, MsgFunc.fUpdateAvatar2 -> {
                 data.keys().forEach { p.entry.put(it, data.get(it)) }
@@ -338,7 +542,9 @@ class GameServer {
                 if (left.isEmpty()) tables.remove(id) else t.put("psid", JSONArray(left))
                 broadcastTable(id, t.takeIf { left.isNotEmpty() })
             }
-            MsgFunc.ResponseTableOpponentEndOfTurn -> tables[data.getString("table_id")]?.let { t ->
+            MsgFunc.ResponseTableOpponentEndOfTurn -> if (data.has("ova_id")) ovas[data.getString("ova_id")]?.getJSONObject("psd")?.let { psd ->
+                psd.keys().asSequence().filter { psd.getJSONObject(it).optString("fp") == p.id }.forEach { send(it, MsgFunc.ResponseTableOpponentEndOfTurn, data) }
+            } else tables[data.getString("table_id")]?.let { t ->
                 val id = t.getString("id")
                 val game = games[id] ?: return
                 (watchers(t) - p.id).forEach { send(it, MsgFunc.ResponseTableOpponentEndOfTurn, data) }
@@ -461,6 +667,34 @@ class GameServer {
                     send(p, MsgFunc.ResponseConnectedGoogleId, JSONObject())
                 }
             }
+            MsgFunc.fCreateOva -> createOva(p, data.getJSONObject("cfg"))
+            MsgFunc.fEnterOva -> ovas[data.getString("ova_id")]?.let { enterOva(p, it) }
+            MsgFunc.fExitOva -> ovas[data.getString("ova_id")]?.let { ova ->
+                if (ova.getJSONObject("psd").optJSONObject(p.id)?.optInt("st") != 1) ova.getJSONObject("psd").remove(p.id)
+                ovaChanged(ova)
+            }
+            // the room's numbers for the first roll of its game
+            MsgFunc.fOneVsAllNumbers, MsgFunc.fOvaNumsOnFirstRoll -> ovaNums[data.getString("ova_id")]?.let { nums ->
+                send(p, MsgFunc.fOneVsAllNumbers, JSONObject(mapOf("oid" to data.getString("ova_id"), "mi" to data.getInt("mi"), "nums" to nums)))
+            }
+            MsgFunc.fOvaScored -> ovas[data.getString("ova_id")]?.let { ovaScored(p, it, data) }
+            MsgFunc.fPlayerFinishedOvaMatch, MsgFunc.fPlayerOvaMatchResult -> ovas[data.getString("ova_id")]?.let { endOvaGame(p, it, 3) }
+            MsgFunc.fAbortOvaGame -> ovas[data.getString("ova_id")]?.let { endOvaGame(p, it, 2) }
+            // following a player of the room: his turns come to the follower (oaf), until osfp
+            MsgFunc.fGetOvas -> ovas[data.getString("ova_id")]?.let { ova ->
+                ova.getJSONObject("psd").optJSONObject(p.id)?.put("fp", data.getString("fpid"))
+                    ?: ova.getJSONObject("psd").put(p.id, JSONObject(mapOf("st" to 0, "fp" to data.getString("fpid"))))
+                ovaChanged(ova)
+                send(p, MsgFunc.fAcceptOneVsAllPlayer, data)
+            }
+            MsgFunc.fOvaStopFollowPlayer -> ovas[data.getString("ova_id")]?.let { ova ->
+                ova.getJSONObject("psd").optJSONObject(p.id)?.put("fp", JSONObject.NULL)
+                ovaChanged(ova)
+            }
+            MsgFunc.fStartAfterOneVsAll -> send(p, MsgFunc.fStartAfterOneVsAll, data)
+            MsgFunc.fLeague, MsgFunc.fLeagueJoinRound -> joinLeague(p, data.getInt("tip"))
+            MsgFunc.fLeagueLeaveRound -> leagueOf(data.getInt("tip"), p.id)?.let { it.getJSONObject("cs").remove(p.id); broadcastRound() }
+            MsgFunc.fLeagueClearCompetitorMsg -> leagueOf(data.getInt("tip"), p.id)?.getJSONObject("cs")?.getJSONObject(p.id)?.remove("frm")
             else -> {}
         }
     }

@@ -53,7 +53,7 @@ class OvaController : EpoxyController() {
                         val check: String
                         val filledPercentage: Int
                         if(score != null) {
-                            names.add(score.alias)
+                            names.add(score.alias ?: "")
                             // Rewards are appended only once the room is finished, and only when
                             // nonzero. A negative elo change already carries its sign: -12 shows
                             // as "-12⭐️" and 12 as "+12⭐️".

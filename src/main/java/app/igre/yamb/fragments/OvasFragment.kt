@@ -11,6 +11,7 @@ import app.igre.yamb.AppContext
 import app.igre.yamb.R
 import app.igre.yamb.databinding.OvasFragmentBinding
 import app.igre.yamb.epoxyModel.OvaCellModel_
+import app.igre.yamb.epoxyModel.TitleCellModel_
 import app.igre.yamb.model.DispatchQueue
 import app.igre.yamb.model.NotificationName
 import app.igre.yamb.model.OneVsAll
@@ -22,8 +23,8 @@ import com.airbnb.epoxy.EpoxyController
 import java.text.DateFormat
 
 /**
- * The one-vs-all tab: a row per room of Room.main.sortedOvas(). A tap posts showOva with the room's
- * id; the reward button opens the daily rewards.
+ * The one-vs-all tab: Create new (CreateOvaFragment), then a row per room of Room.main.sortedOvas(). A tap
+ * posts showOva with the room's id; the reward button opens the daily rewards.
  */
 class OvasFragment : Fragment(), NotificationObserver {
     private var _binding: OvasFragmentBinding? = null
@@ -33,6 +34,11 @@ class OvasFragment : Fragment(), NotificationObserver {
         object : EpoxyController() {
             override fun buildModels() {
                 val context = AppContext.get() ?: return
+                TitleCellModel_()
+                    .id("Create new")
+                    .title(context.getString(R.string.create_new))
+                    .click { CreateOvaFragment().show(parentFragmentManager, "create ova") }
+                    .addTo(this)
                 for (ova in Room.main.sortedOvas()) {
                     val config = ova.config
                     val reward = config.dailyReward

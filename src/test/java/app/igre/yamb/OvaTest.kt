@@ -1,0 +1,177 @@
+package app.igre.yamb
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.Switch
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.igre.yamb.fragments.CreateOvaFragment
+import app.igre.yamb.fragments.GuessNumberFragment
+import app.igre.yamb.fragments.LowestNumberFragment
+import app.igre.yamb.fragments.MakeOvaDonationFragment
+import app.igre.yamb.fragments.OvaFragment
+import app.igre.yamb.fragments.PlayFragment
+import app.igre.yamb.model.DiceShape
+import app.igre.yamb.model.Listic
+import app.igre.yamb.model.ListicPos
+import app.igre.yamb.model.ListicSize
+import app.igre.yamb.model.MatchType
+import app.igre.yamb.model.NotificationName
+import app.igre.yamb.model.OvaRollCheck
+import app.igre.yamb.model.OvaState
+import app.igre.yamb.model.Player
+import app.igre.yamb.model.Room
+import app.igre.yamb.model.Table
+import app.igre.yamb.services.NotificationCenter
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Menu -> MP -> the one-vs-all tab: the room, creating one, its game and following, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class OvaTest : Online() {
+    private lateinit var play: PlayFragment
+
+    private fun cfg(vararg extra: Pair<String, Any>) = JSONObject(
+        mapOf("ls" to ListicSize.extraSmall.value, "dn" to 5, "ds" to 0, "md" to 600, "fd" to 15, "da" to 15, "mpc" to 2, "bet" to 0, "pd" to 15, "ipd" to 15) + extra
+    )
+
+    /** A room another player made, once the app has it. */
+    private fun room(cfg: JSONObject = cfg()): String {
+        Client().send("create_ova", JSONObject().put("cfg", cfg))
+        var id = ""
+        waitFor { server.ovas.keys.lastOrNull()?.also { id = it } != null && Room.main.oneVsAll[id] != null }
+        return id
+    }
+
+    private fun ovas() = page(1).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+    /** The room from the list: you enter it. */
+    private fun openRoom(id: String): OvaFragment {
+        openMp()
+        row({ ovas() }, activity.getString(R.string.waiting_for_players), R.id.btn).findViewById<View>(R.id.btn).performClick()
+        waitFor { (current() as? OvaFragment)?.view != null }
+        assertEquals(id, received("enter_ova").getJSONObject("data").getString("ova_id"))
+        return current() as OvaFragment
+    }
+
+    private fun enter(c: Client, id: String) = c.send("enter_ova", JSONObject().put("ova_id", id))
+
+    private fun playShown() = waitFor {
+        (activity.supportFragmentManager.findFragmentByTag("play") as? PlayFragment)?.takeIf { it.view != null && Table.shared != null }?.also { play = it } != null
+    }
+
+    private fun roll() = play.requireView().findViewById<View>(R.id.rollBtn).performClick()
+
+    @Test
+    fun theRoomEntersOnOpenShowsItsHeaderAndListAndExitsOnBack() {
+        launch()
+        val id = room()
+        val ova = openRoom(id)
+        val v = ova.requireView()
+        waitFor { Room.main.oneVsAll[id]!!.playersDesc.containsKey(Player.id) }
+        row({ v.findViewById(R.id.recyclerView) }, Player.alias)
+        assertEquals(activity.getString(R.string.there_must_be_n_players_to_start_the_game_waiting, 2), v.findViewById<TextView>(R.id.minLbl).text)
+        assertEquals("5 ${Room.main.oneVsAll[id]!!.config.diceShape.shortName()} ${ListicSize.extraSmall.shortTitle()}", v.findViewById<TextView>(R.id.diceLbl).text)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(id, received("exit_ova").getJSONObject("data").getString("ova_id"))
+        waitFor { Room.main.oneVsAll[id]!!.playersDesc.isEmpty() }
+    }
+
+    private fun create(): CreateOvaFragment {
+        row({ ovas() }, activity.getString(R.string.create_new), R.id.button).findViewById<View>(R.id.button).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("create ova")?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag("create ova") as CreateOvaFragment
+    }
+
+    @Test
+    fun createSendsTheSettingsWithAndWithoutADonation() {
+        launch()
+        openMp()
+        val plain = create().requireView()
+        listOf(R.id.fiveDiceId, R.id.sizeLId, R.id.fastTimeId, R.id.lockBtn).forEach { plain.findViewById<View>(it).performClick() }
+        plain.findViewById<TextView>(R.id.betField).text = "10"
+        plain.findViewById<Switch>(R.id.switchEqualRolls).isChecked = true
+        plain.findViewById<View>(R.id.createMatchBtn).performClick()
+        val cfg = received("create_ova").getJSONObject("data").getJSONObject("cfg")
+        assertEquals(listOf(5, ListicSize.large.value, 10, true, true), listOf(cfg.getInt("dn"), cfg.getInt("ls"), cfg.getInt("bet"), cfg.getBoolean("er"), cfg.getBoolean("pr")))
+        assertEquals((ListicSize.large.estimatedMatchDuration(DiceShape.cube) / 2).toInt(), cfg.getInt("md"))
+        assertFalse(cfg.has("dr"))
+        val donating = create()
+        donating.requireView().findViewById<Switch>(R.id.switchMakeDonation).isChecked = true
+        waitFor { donating.childFragmentManager.findFragmentByTag("make donation")?.view != null }
+        (donating.childFragmentManager.findFragmentByTag("make donation") as MakeOvaDonationFragment).requireView().findViewById<View>(R.id.btnOK).performClick()
+        donating.requireView().findViewById<View>(R.id.createMatchBtn).performClick()
+        val dr = received("create_ova").getJSONObject("data").getJSONObject("cfg").getJSONObject("dr")
+        assertEquals(listOf(true, 100000, 10), listOf(dr.getBoolean("do"), dr.getInt("da"), dr.getInt("t")))
+        waitFor { Room.main.oneVsAll.values.any { it.config.dailyReward?.donator == Player.alias } }
+    }
+
+    @Test
+    fun theGameStartsForTheEnteredWaitsForTheRoomsNumbersRanksAndEndsWhenAllAreDone() {
+        launch()
+        val id = room(cfg("rv" to true))
+        val c = Client()
+        enter(c, id)
+        openRoom(id)
+        playShown()
+        assertEquals(MatchType.OneVsAll, Table.shared!!.match.config.matchType)
+        waitFor { play.childFragmentManager.findFragmentByTag("lowest number") is LowestNumberFragment }
+        roll()
+        assertEquals(0, received("ova_nums_on_fr").getJSONObject("data").getInt("mi"))
+        waitFor { Table.shared!!.match.receivedOvaNumbers && Table.shared!!.match.player(Player.id)!!.diceValues != null }
+        c.send("os", JSONObject(mapOf("ova_id" to id, "mi" to 0, "sc" to 50, "fp" to 10, "sa" to 1)))
+        waitFor { Room.main.oneVsAll[id]!!.scores[c.id]?.score == 50 }
+        c.send("player_finished_ova_match", JSONObject(mapOf("ova_id" to id, "mi" to 0, "rcc" to JSONArray())))
+        play.requireView().findViewById<Toolbar>(R.id.toolbar).let { t -> (0 until t.childCount).map { t.getChildAt(it) }.first { it is ImageButton }.performClick() }
+        assertEquals(id, received("abort_ova_game").getJSONObject("data").getString("ova_id"))
+        waitFor { Room.main.oneVsAll[id]!!.state == OvaState.Finished }
+        assertEquals(0, Room.main.oneVsAll[id]!!.scores[c.id]!!.finishedPos)
+    }
+
+    @Test
+    fun theGuessDialogShowsAndWithoutTheRoomsNumbersTheAlertDoes() {
+        launch()
+        val id = room(cfg("dr" to JSONObject(mapOf("gn" to true, "n" to 120, "f" to 1000))))
+        enter(Client(), id)
+        openRoom(id)
+        playShown()
+        waitFor { play.childFragmentManager.findFragmentByTag("guess number") is GuessNumberFragment }
+        server.answerCorrelated = false
+        // numbers for another game of the room are dropped
+        NotificationCenter.post(NotificationName.onOvaNumsOnFirstRoll, JSONObject(mapOf("oid" to id, "mi" to 1, "nums" to JSONArray(listOf(1L)))))
+        roll()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true && texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(activity.getString(R.string.ova_nums_not_received)) }
+        assertFalse(Table.shared!!.match.receivedOvaNumbers)
+    }
+
+    @Test
+    fun aTapOnAPlayerStillPlayingFollowsHisGame() {
+        launch()
+        val id = room()
+        val (a, b) = Client() to Client()
+        enter(a, id)
+        enter(b, id)
+        waitFor { Room.main.oneVsAll[id]?.state == OvaState.Playing }
+        val room = openRoom(id)
+        val alias = server.players[a.id]!!.entry.getString("alias")
+        row({ room.requireView().findViewById(R.id.recyclerView) }, alias, R.id.btn).findViewById<View>(R.id.btn).performClick()
+        assertEquals(a.id, received("ofp").getJSONObject("data").getString("fpid"))
+        playShown()
+        assertEquals(listOf(a.id), Table.shared!!.match.players.map { it.id })
+    }
+
+    @Test
+    fun aRollCheckComesBackFromItsCompressedForm() {
+        val checks = listOf(OvaRollCheck().apply { held = 0b10101; inputPos = ListicPos(7, 3) }, OvaRollCheck().apply { held = 3 }, OvaRollCheck().apply { skipRoll = true })
+        val back = Listic.decompressOvaRollChecks(checks.map { it.compressed(6) }, 6)
+        assertEquals(checks.map { Triple(it.skipRoll, it.held, it.inputPos) }, back.map { Triple(it.skipRoll, it.held, it.inputPos) })
+    }
+}
