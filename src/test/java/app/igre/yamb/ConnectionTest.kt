@@ -88,6 +88,7 @@ class ConnectionTest : Online() {
         controller.pause()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         assertEquals(3, pongs)
+        controller.stop().destroy()
         NotificationCenter.removeObserver(observer)
     }
 

@@ -9,6 +9,7 @@ import app.igre.yamb.model.Ach
 import app.igre.yamb.model.Player
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +20,14 @@ import java.time.Duration
 /** The menu and the More, FAQ and Rules screens, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = controller.get()
+
+    /** Destroyed, so it no longer answers a later test's notifications. */
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+    }
 
     private fun nav() = (activity.supportFragmentManager.findFragmentById(R.id.menuFragment) as NavHostFragment).navController
 

@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
@@ -29,6 +30,8 @@ import java.util.concurrent.LinkedBlockingQueue
 open class Online {
     lateinit var server: GameServer
     lateinit var activity: MainActivity
+    /** the activities launched, destroyed after the test so none of them still answers a later test's notifications */
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
 
     @Before
     fun startServer() {
@@ -47,11 +50,12 @@ open class Online {
     fun stopServer() {
         WsApi.autoReconnect = false
         WsApi.ws?.disconnect()
+        launched.forEach { it.pause().stop().destroy() }
         server.stop()
     }
 
     fun launch(): MainActivity {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched.add(it) }.get()
         waitFor { Player.statReceived && Room.main.activePlayers.contains(Player.id) }
         return activity
     }

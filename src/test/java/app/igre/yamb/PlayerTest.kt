@@ -1,5 +1,11 @@
 package app.igre.yamb
 
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -13,6 +19,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.igre.yamb.adapters.PlayerAdapter
 import app.igre.yamb.fragments.PlayerFragment
 import app.igre.yamb.fragments.ProfileFragment
 import app.igre.yamb.fragments.SuggestBuyFragment
@@ -20,9 +27,12 @@ import app.igre.yamb.model.ConnectPlayer
 import app.igre.yamb.model.Friendship
 import app.igre.yamb.model.NotificationName
 import app.igre.yamb.model.Player
+import app.igre.yamb.model.PlayerBadges
 import app.igre.yamb.model.Prefs
 import app.igre.yamb.model.Room
 import app.igre.yamb.services.NotificationCenter
+import app.igre.yamb.stubs.GameServer
+import app.igre.yamb.views.BadgeView
 import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.tabs.TabLayout
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -31,12 +41,15 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.Date
 
 /** The player screen, yours and another's, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +76,41 @@ class PlayerTest : Online() {
     private fun profile() = tab("\uD83D\uDC64") as ProfileFragment
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** The row of that list showing that text, once it is there. */
+    private fun row(list: RecyclerView, text: String): View {
+        var row: View? = null
+        waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.contains(text) } }?.also { row = it } != null }
+        return row!!
+    }
+
+    /** The latest dialog once it shows and passes that check. */
+    private fun popup(check: (Dialog) -> Boolean): Dialog {
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && check(it) } != null }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** You, as a player the server knows with those fields, for the next launch. */
+    private fun you(vararg fields: Pair<String, Any>) = server.newPlayer().also { me ->
+        fields.forEach { me.entry.put(it.first, it.second) }
+        Prefs.savedPlayerId = me.id
+        Prefs.secretId = me.sid
+    }
+
+    /** The app launched and your screen opened from the header, on its profile tab. */
+    private fun yourScreen(): ProfileFragment {
+        launch()
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        shown()
+        return profile()
+    }
+
+    /** The stat fields a player_stat without them leaves as they were. */
+    @Before
+    fun forgetTheLastProfile() {
+        Player.gmail = null
+        Player.birthday = null
+    }
 
     @Test
     fun yourScreenOpensFromTheHeaderWithEveryTab() {
@@ -234,15 +282,17 @@ class PlayerTest : Online() {
         assertEquals(null, Player.friendships[other.id])
     }
 
+    /** The actions dialog of the other player's screen, once its view is there. */
+    private fun actions(): DialogFragment {
+        screen.requireView().findViewById<Toolbar>(R.id.toolbar2).menu.performIdentifierAction(R.id.actions, 0)
+        var f: DialogFragment? = null
+        waitFor { (screen.childFragmentManager.findFragmentByTag("actions fragment") as? DialogFragment)?.takeIf { it.view != null && it.isAdded }?.also { f = it } != null }
+        return f!!
+    }
+
     @Test
     fun theActionsDialogSetsDontPlayWithAndGivesDiamonds() {
         val (other, _) = otherScreen()
-        fun actions(): DialogFragment {
-            screen.requireView().findViewById<Toolbar>(R.id.toolbar2).menu.performIdentifierAction(R.id.actions, 0)
-            var f: DialogFragment? = null
-            waitFor { (screen.childFragmentManager.findFragmentByTag("actions fragment") as? DialogFragment)?.takeIf { it.view != null && it.isAdded }?.also { f = it } != null }
-            return f!!
-        }
         actions().requireView().findViewById<View>(R.id.dontPlayBtn).performClick()
         assertEquals(JSONArray(listOf(other.id)).toString(), received("update_player").getJSONObject("data").getJSONArray("dpwp").toString())
         waitFor { screen.childFragmentManager.findFragmentByTag("actions fragment") == null }
@@ -263,9 +313,7 @@ class PlayerTest : Online() {
         (item.actionView as SearchView).setQuery(other.entry.getString("alias"), false)
         val list = screen.requireView().findViewById<RecyclerView>(R.id.searchRecyclerView)
         val shown = posted(NotificationName.showPlayer)
-        var row: View? = null
-        waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.contains(other.entry.getString("alias")) } }?.also { row = it } != null }
-        row!!.findViewById<View>(R.id.button).performClick()
+        row(list, other.entry.getString("alias")).findViewById<View>(R.id.button).performClick()
         waitFor { shown.isNotEmpty() }
         assertEquals(other.id, (shown[0] as Pair<*, *>).first)
     }
@@ -282,9 +330,7 @@ class PlayerTest : Online() {
         val friends = tab("\uD83D\uDC65")
         val list = friends.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val alias = server.players[other.id]!!.entry.getString("alias")
-        var row: View? = null
-        waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.contains(alias) } }?.also { row = it } != null }
-        row!!.findViewById<View>(R.id.acceptBtn).performClick()
+        row(list, alias).findViewById<View>(R.id.acceptBtn).performClick()
         assertEquals(Friendship.ApprovedByAny.value, other.got("friend_request").getInt("sTo"))
         assertEquals(Friendship.ApprovedByAny, Player.friendships[other.id])
     }
@@ -297,5 +343,127 @@ class PlayerTest : Online() {
         val chart = profile().requireView().findViewById<LineChart>(R.id.diamondsGraph)
         waitFor { chart.data != null }
         assertEquals(View.VISIBLE, chart.visibility)
+    }
+
+    @Test
+    fun tappingEachOfYourStatTilesExplainsIt() {
+        you("bo" to 2, "tr" to 1, "fp" to "5/7")
+        val rows = yourScreen().requireView().findViewById<ViewGroup>(R.id.goodsStack)
+        val tiles = (0 until rows.childCount).flatMap { r -> (rows.getChildAt(r) as ViewGroup).let { row -> (0 until row.childCount).map { row.getChildAt(it) } } }
+        assertEquals(listOf("💎", "🥨", "⭐️", "💣️", "🏆", "🤝"), tiles.map { it.tag })
+        tiles.forEach { tile ->
+            tile.performClick()
+            val shown = popup { it.findViewById<TextView>(R.id.bigLbl)?.text?.toString() == tile.tag }
+            assertTrue("${tile.tag} explained", shown.findViewById<TextView>(R.id.title).text.isNotBlank())
+        }
+    }
+
+    @Test
+    fun aBirthdayPickedIsSentAndPromisesAGift() {
+        you("gmail" to "me@example.com")
+        val p = yourScreen()
+        val stack = p.requireView().findViewById<View>(R.id.birthdayStack)
+        assertEquals(View.VISIBLE, stack.visibility)
+        p.requireView().findViewById<View>(R.id.editBirthdayBtn).performClick()
+        val picker = popup { it is DatePickerDialog } as DatePickerDialog
+        picker.updateDate(1990, 2, 5)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("05.03.", received("update_player").getJSONObject("data").getString("bd"))
+        assertEquals(View.GONE, stack.visibility)
+        waitFor { texts().contains(activity.getString(R.string.ok_you_will_receive_bday_gift)) }
+    }
+
+    @Test
+    fun tappingABadgeShowsWhatItIsFor() {
+        you("bg" to (PlayerBadges.badgeTopRankElo.value or PlayerBadges.badgeMadeDonation.value))
+        val badges = yourScreen().requireView().findViewById<RecyclerView>(R.id.badgesStack)
+        waitFor { badges.childCount == 2 }
+        (0 until 2).map { badges.getChildAt(it) as BadgeView }.forEach { badge ->
+            badge.performClick()
+            val shown = popup { it.findViewById<View>(R.id.subTitleLbl) != null && it.findViewById<BadgeView>(R.id.badgeView)?.badgeValue == badge.badgeValue }
+            assertEquals(PlayerBadges.fromInt(badge.badgeValue!!)!!.description(activity), shown.findViewById<TextView>(R.id.subTitleLbl).text.toString())
+        }
+    }
+
+    @Test
+    fun anothersLastActiveTimeMovesOnWithTheMinuteTick() {
+        launch()
+        val other = server.newPlayer()
+        val lastActive = Date().time / 1000 - 52
+        other.entry.put("ltats", lastActive)
+        NotificationCenter.post(NotificationName.showPlayer, Pair(other.id, null))
+        shown()
+        val label = profile().requireView().findViewById<TextView>(R.id.lastTimeActiveLbl)
+        waitFor { label.text.toString() == activity.getString(R.string.active_now) }
+        Thread.sleep(maxOf(0, (lastActive + 61) * 1000 - Date().time))
+        assertEquals(activity.getString(R.string.active_now), label.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        assertTrue(label.text.startsWith(activity.getString(R.string.last_time_was_active)))
+    }
+
+    @Test
+    fun blockingAfterItsConfirmHidesTheChatTabUnblockingShowsItAndPrivateMessagesGo() {
+        val (other, _) = otherScreen()
+        actions().requireView().findViewById<View>(R.id.blockBtn).performClick()
+        var confirm: DialogFragment? = null
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("Block abusive") as? DialogFragment)?.takeIf { it.view != null }?.also { confirm = it } != null }
+        (confirm!!.requireView().findViewById<ViewGroup>(R.id.stackView).getChildAt(0) as Button).performClick()
+        assertEquals(other.id, received("bau").getJSONObject("data").getString("player_id"))
+        waitFor { "\uD83D\uDCAC" !in titles() }
+        actions().requireView().findViewById<View>(R.id.unblockBtn).performClick()
+        assertEquals(other.id, received("uau").getJSONObject("data").getString("player_id"))
+        waitFor { "\uD83D\uDCAC" in titles() }
+        actions().requireView().findViewById<View>(R.id.deleteMsgsBtn).performClick()
+        assertEquals(listOf(Player.id, other.id).sorted().joinToString("_"), received("dc").getJSONObject("data").getString("chat_id"))
+    }
+
+    @Test
+    fun theFriendsTabCancelsRejectsInvitesAndSwipesAway() {
+        val mine = server.newPlayer()
+        val theirs = server.newPlayer()
+        val friend = server.newPlayer().also { it.entry.put("fcm", "friend's token") }
+        val me = you()
+        me.friends[mine.id] = Friendship.RequestedByMe.value
+        me.friends[theirs.id] = Friendship.RequestedByOther.value
+        server.befriend(me.id, friend.id)
+        yourScreen()
+        val list = tab("\uD83D\uDC65").requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun alias(p: GameServer.Player) = p.entry.getString("alias")
+        row(list, alias(mine)).findViewById<View>(R.id.cancelBtn).performClick()
+        assertEquals(mine.id, received("remove_friend_request").getJSONObject("data").getString("tpid"))
+        waitFor { texts(list).none { it.contains(alias(mine)) } }
+        row(list, alias(theirs)).findViewById<View>(R.id.rejectBtn).performClick()
+        assertEquals(Friendship.RejectedByMe.value, received("remove_friend_request").getJSONObject("data").getInt("sFrom"))
+        assertEquals(Friendship.RejectedByMe, Player.friendships[theirs.id])
+        row(list, alias(friend)).findViewById<View>(R.id.inviteBtn).performClick()
+        waitFor { server.pushes.isNotEmpty() }
+        assertEquals("friend's token", server.pushes.poll()!!.getString("to"))
+        val row = row(list, alias(friend))
+        val y = row.top + row.height / 2f
+        val t = SystemClock.uptimeMillis()
+        (0..10).forEach { i ->
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == 10) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, list.width * (0.9f - i * 0.09f), y, 0))
+        }
+        val removed = received("remove_friend_request").getJSONObject("data")
+        assertEquals(listOf(friend.id, false), listOf(removed.getString("tpid"), removed.has("sFrom")))
+        assertEquals(null, Player.friendships[friend.id])
+    }
+
+    @Test
+    fun yourScreenHasEveryTabAndAnothersItsChatOnlyForTheUnblockedAndNotBlacklisted() {
+        yourScreen()
+        assertEquals(listOf("\uD83D\uDC64", "⚔️", "\uD83D\uDED2", "\uD83C\uDF81", "\uD83C\uDFB2", "\uD83D\uDC65", "\uD83D\uDCAC", "⌛️", "⚙️"), titles())
+        val other = server.newPlayer().id
+        fun tabsOf(id: String?) = PlayerAdapter(screen).apply { playerId = id }.titles()
+        assertEquals(listOf("\uD83D\uDC64", "⚔️", "\uD83D\uDCAC"), tabsOf(other))
+        assertEquals(listOf("\uD83D\uDCAC"), tabsOf("robot"))
+        assertEquals(listOf("\uD83D\uDC64", "⚔️"), tabsOf(null))
+        Player.abusiveUsers.add(other)
+        assertEquals(listOf("\uD83D\uDC64", "⚔️"), tabsOf(other))
+        Player.abusiveUsers.remove(other)
+        Player.blacklisted = true
+        assertEquals(listOf("\uD83D\uDC64", "⚔️"), tabsOf(other))
+        Player.blacklisted = false
     }
 }
