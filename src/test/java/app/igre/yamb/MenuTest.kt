@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.igre.yamb.model.Ach
 import app.igre.yamb.model.Player
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
