@@ -1,5 +1,7 @@
 package app.igre.yamb
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.igre.yamb.fragments.ChatDialog
 import app.igre.yamb.fragments.PlayerFragment
+import app.igre.yamb.model.MsgFunc
 import app.igre.yamb.model.NotificationName
 import app.igre.yamb.model.Player
 import app.igre.yamb.model.Room
@@ -18,6 +21,7 @@ import app.igre.yamb.model.ServerInfo
 import app.igre.yamb.services.ChatService
 import app.igre.yamb.services.NotificationCenter
 import com.google.android.material.tabs.TabLayout
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,9 +62,49 @@ class ChatTest : Online() {
     private fun say(c: Client, chatId: String, text: String) =
         c.send("chat_append_msg", JSONObject(mapOf("chat_id" to chatId, "text" to text, "nick" to "other", "flag" to "")))
 
+    /** The chat id of your private chat with that player. */
+    private fun privateId(c: Client) = listOf(Player.id, c.id).sorted().joinToString("_")
+
     private fun send(chat: Fragment, text: String) {
         chat.requireView().findViewById<EditText>(R.id.textEdit).setText(text)
         chat.requireView().findViewById<View>(R.id.sendBtn).performClick()
+    }
+
+    /** Launches as a player whose server entry first gets those values. */
+    private fun launchAs(vararg values: Pair<String, Any>) {
+        val me = server.newPlayer()
+        values.forEach { me.entry.put(it.first, it.second) }
+        app.igre.yamb.model.Prefs.savedPlayerId = me.id
+        app.igre.yamb.model.Prefs.secretId = me.sid
+        launch()
+    }
+
+    /** That player's screen opened on its 💬 tab, and the chat there. */
+    private fun privateChat(playerId: String): Pair<PlayerFragment, Fragment> {
+        NotificationCenter.post(NotificationName.showPlayer, Pair(playerId, "\uD83D\uDCAC"))
+        var screen: PlayerFragment? = null
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("player") as? PlayerFragment)?.takeIf { it.view != null }?.also { screen = it } != null }
+        var chat: Fragment? = null
+        waitFor { screen!!.childFragmentManager.fragments.firstOrNull { it.view?.findViewById<View>(R.id.textEdit) != null }?.also { chat = it } != null }
+        return Pair(screen!!, chat!!)
+    }
+
+    /** Your own screen (from the header) on its 💬 tab: the list and its row that shows that text. */
+    private fun myChatRow(text: String, old: Fragment? = null): Pair<RecyclerView, View> {
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        var screen: PlayerFragment? = null
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("player") as? PlayerFragment)?.takeIf { it.view != null && it != old }?.also { screen = it } != null }
+        val tabs = screen!!.requireView().findViewById<TabLayout>(R.id.tabs)
+        val i = (0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == "\uD83D\uDCAC" }
+        tabs.getTabAt(i)!!.select()
+        var list: RecyclerView? = null
+        var row: View? = null
+        waitFor {
+            list = screen!!.childFragmentManager.findFragmentByTag("f$i")?.view?.findViewById(R.id.recyclerView)
+            row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.contains(text) } } }
+            row != null
+        }
+        return Pair(list!!, row!!)
     }
 
     private fun dialogFragment(tag: String): DialogFragment {
@@ -110,32 +154,35 @@ class ChatTest : Online() {
         launch()
         val c = Client()
         waitFor { Room.main.players[c.id] != null }
-        NotificationCenter.post(NotificationName.showPlayer, Pair(c.id, "\uD83D\uDCAC"))
-        var screen: PlayerFragment? = null
-        waitFor { (activity.supportFragmentManager.findFragmentByTag("player") as? PlayerFragment)?.takeIf { it.view != null }?.also { screen = it } != null }
+        val (screen, chat) = privateChat(c.id)
         val id = listOf(Player.id, c.id).sorted().joinToString("_")
-        var chat: Fragment? = null
-        waitFor { screen!!.childFragmentManager.fragments.firstOrNull { it.view?.findViewById<View>(R.id.textEdit) != null }?.also { chat = it } != null }
-        send(chat!!, "psst")
+        send(chat, "psst")
         assertEquals(id, received("chat_append_msg", Player.id).getJSONObject("data").getString("chat_id"))
         assertEquals("psst", JSONObject(c.got("chat_append_msg").getJSONObject("chat_msg").toString()).getString("text"))
-        screen!!.dismiss()
-        activity.findViewById<View>(R.id.profile_button).performClick()
-        waitFor { (activity.supportFragmentManager.findFragmentByTag("player") as? PlayerFragment)?.takeIf { it.view != null && it != screen }?.also { screen = it } != null }
-        val tabs = screen!!.requireView().findViewById<TabLayout>(R.id.tabs)
-        val i = (0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == "\uD83D\uDCAC" }
-        tabs.getTabAt(i)!!.select()
+        // not yet read by the other
+        row(chat, "psst").findViewById<View>(R.id.stackView).performLongClick()
+        assertTrue(texts(dialogFragment("msg info").requireView()).contains("Unread"))
+        dialogFragment("msg info").dismiss()
+        screen.dismiss()
         val shown = posted(NotificationName.showPlayer)
-        val alias = server.players[c.id]!!.entry.getString("alias")
-        var row: View? = null
-        waitFor {
-            val list = screen!!.childFragmentManager.findFragmentByTag("f$i")?.view?.findViewById<RecyclerView>(R.id.recyclerView)
-            row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.contains(alias) } } }
-            row != null
-        }
-        row!!.findViewById<View>(R.id.btn).performClick()
+        myChatRow(server.players[c.id]!!.entry.getString("alias"), screen).second.findViewById<View>(R.id.btn).performClick()
         waitFor { shown.isNotEmpty() }
         assertEquals(Pair(c.id, "\uD83D\uDCAC"), shown[0])
+    }
+
+    @Test
+    fun aSwipeDeletesAChatFromYourChatsList() {
+        launch()
+        val c = Client()
+        say(c, privateId(c), "hi")
+        val (list, row) = myChatRow(server.players[c.id]!!.entry.getString("alias"))
+        val y = row.top + row.height / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.width - 5f, y, 0))
+        (1..10).forEach { list.dispatchTouchEvent(MotionEvent.obtain(t, t + it * 10, MotionEvent.ACTION_MOVE, list.width - 5f - it * list.width / 10f, y, 0)) }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 0f, y, 0))
+        assertEquals(privateId(c), received("dc", Player.id).getJSONObject("data").getString("chat_id"))
+        waitFor { (0 until list.childCount).none { texts(list.getChildAt(it)).any { s -> s.contains(server.players[c.id]!!.entry.getString("alias")) } } }
     }
 
     @Test
@@ -167,19 +214,113 @@ class ChatTest : Online() {
 
     @Test
     fun aPrivateChatShowsTheNoticeInsteadOfTheInputWhenOnlyFriendsMayWrite() {
-        val me = server.newPlayer()
-        me.entry.put("op", app.igre.yamb.model.PlayerOptions.allowPrivateChatOnlyWithFriends.value)
-        app.igre.yamb.model.Prefs.savedPlayerId = me.id
-        app.igre.yamb.model.Prefs.secretId = me.sid
-        launch()
+        launchAs("op" to app.igre.yamb.model.PlayerOptions.allowPrivateChatOnlyWithFriends.value)
         val c = Client()
         waitFor { Room.main.players[c.id] != null }
-        NotificationCenter.post(NotificationName.showPlayer, Pair(c.id, "\uD83D\uDCAC"))
-        var screen: PlayerFragment? = null
-        waitFor { (activity.supportFragmentManager.findFragmentByTag("player") as? PlayerFragment)?.takeIf { it.view != null }?.also { screen = it } != null }
-        var chat: Fragment? = null
-        waitFor { screen!!.childFragmentManager.fragments.firstOrNull { it.view?.findViewById<View>(R.id.textEdit) != null }?.also { chat = it } != null }
-        waitFor { chat!!.requireView().findViewById<View>(R.id.privateAllowedView).visibility == View.VISIBLE }
-        assertEquals(View.GONE, chat!!.requireView().findViewById<View>(R.id.inputView).visibility)
+        val chat = privateChat(c.id).second
+        waitFor { chat.requireView().findViewById<View>(R.id.privateAllowedView).visibility == View.VISIBLE }
+        assertEquals(View.GONE, chat.requireView().findViewById<View>(R.id.inputView).visibility)
+    }
+
+    @Test
+    fun theInputIsHiddenForABannedPlayerInPublicRoomsForABlacklistedOneAndInTheRobotsChat() {
+        launchAs("bt" to System.currentTimeMillis() / 1000 + 3600)
+        fun input(chat: Fragment) = chat.requireView().findViewById<View>(R.id.textEdit).visibility
+        assertEquals(View.GONE, input(publicChat()))
+        server.players["robot"] = app.igre.yamb.stubs.GameServer.Player("robot", "")
+        val (screen, robot) = privateChat("robot")
+        assertEquals(View.GONE, input(robot))
+        screen.dismiss()
+        fun groupChatInput(): Int {
+            NotificationCenter.post(NotificationName.showGroupChat, "g1")
+            var chat: Fragment? = null
+            waitFor { dialogFragment("group chat").childFragmentManager.fragments.singleOrNull()?.takeIf { it.view != null }?.also { chat = it } != null }
+            return input(chat!!).also { dialogFragment("group chat").dismissNow() }
+        }
+        assertEquals(View.VISIBLE, groupChatInput())
+        val me = server.players[Player.id]!!.entry.put("bl", true)
+        server.send(Player.id, MsgFunc.ResponseTablesPlayersDiff, JSONObject().put("players", JSONObject().put(Player.id, me)))
+        waitFor { Player.blacklisted }
+        assertEquals(View.GONE, groupChatInput())
+    }
+
+    @Test
+    fun olderMessagesLoadOnScrollingToTheTop() {
+        launch()
+        val c = Client()
+        repeat(35) { say(c, "main", "m$it") }
+        val chat = publicChat()
+        row(chat, "m34")
+        chat.requireView().findViewById<RecyclerView>(R.id.recyclerView).smoothScrollToPosition(0)
+        assertEquals(6L, received("chat_more_messages", Player.id).getJSONObject("data").getLong("no"))
+        waitFor { ChatService.chats["main"]!!.msgs.map { it.text } == (0 until 35).map { "m$it" } }
+    }
+
+    @Test
+    fun tappingAReactionJoinsItAndTappingItAgainLeavesItAndTheInfoShowsWhoLiked() {
+        launch()
+        val c = Client()
+        say(c, "main", "react")
+        val msgId = c.got("chat_append_msg").getJSONObject("chat_msg").getString("id")
+        val theirs = "${c.id}||other"
+        c.send("chat_update_msg", JSONObject(mapOf("chat_id" to "main", "id" to msgId, "lks" to JSONObject().put("\uD83D\uDC4D", JSONArray(listOf(theirs))))))
+        val chat = publicChat()
+        fun tap() = waitFor { row(chat, "react").findViewById<View>(R.id.emoji0).takeIf { it.visibility == View.VISIBLE }?.performClick() == true }
+        fun sentLikes() = received("chat_update_msg", Player.id).getJSONObject("data").getJSONObject("lks").getJSONArray("\uD83D\uDC4D").toString()
+        tap()
+        assertEquals(JSONArray(listOf(theirs, "${Player.id}||${Player.alias}")).toString(), sentLikes())
+        row(chat, "react").findViewById<View>(R.id.stackView).performLongClick()
+        val info = texts(dialogFragment("msg info").requireView())
+        assertTrue(info.containsAll(listOf("Read \u2714\uFE0F", "\uD83D\uDC4D", "other", Player.alias)))
+        dialogFragment("msg info").dismiss()
+        tap()
+        assertEquals(JSONArray(listOf(theirs)).toString(), sentLikes())
+    }
+
+    @Test
+    fun othersMessagesPopUpByTheOptionsAndCountAsUnreadOutsidePublicChats() {
+        launchAs("op" to app.igre.yamb.model.PlayerOptions.popupDirectMsg.value)
+        val c = Client()
+        say(c, "main", "to all")
+        say(c, privateId(c), "to you")
+        waitFor { texts().contains("other\nto you") }
+        assertTrue(Player.unreadChatMsgs.any { it.text == "to you" })
+        assertTrue(texts().none { it.endsWith("to all") } && Player.unreadChatMsgs.none { it.text == "to all" })
+    }
+
+    @Test
+    fun aKnownNumberReplacesItsMessageAHigherOneAppendsAnUnknownLowerOneIsDropped() {
+        launch()
+        val c = Client()
+        val id = privateId(c)
+        say(c, id, "first")
+        val first = c.got("chat_append_msg").getJSONObject("chat_msg")
+        say(c, id, "second")
+        waitFor { ChatService.chats[id]?.msgs?.size == 2 }
+        fun resend(no: Long, text: String) =
+            server.send(Player.id, MsgFunc.ResponseChatMsg, JSONObject().put("chat_msg", JSONObject(first.toString()).put("no", no).put("text", text)))
+        resend(1, "first, edited")
+        resend(0, "stray")
+        say(c, id, "third")
+        waitFor { ChatService.chats[id]!!.msgs.size == 3 }
+        assertEquals(listOf("first, edited", "second", "third"), ChatService.chats[id]!!.msgs.map { it.text })
+    }
+
+    @Test
+    fun messagesOfABlockedPlayerAreDroppedOnLoadAndOnArrival() {
+        val c = Client()
+        launchAs("op" to app.igre.yamb.model.PlayerOptions.hideMessagesFromAbusiveUsersInPublicChat.value, "au" to JSONArray(listOf(c.id)))
+        val c2 = Client()
+        fun both(n: String) {
+            say(c, "main", "rude$n")
+            waitFor { c.frames.any { it.contains("\"rude$n\"") } }
+            say(c2, "main", "fine$n")
+        }
+        both("")
+        val chat = publicChat()
+        row(chat, "fine")
+        both(" again")
+        row(chat, "fine again")
+        assertTrue(ChatService.chats["main"]!!.msgs.none { it.text.startsWith("rude") })
     }
 }
