@@ -17,7 +17,6 @@ import app.igre.yamb.model.MsgFunc
 import app.igre.yamb.model.NotificationName
 import app.igre.yamb.model.Player
 import app.igre.yamb.model.Room
-import app.igre.yamb.model.ServerInfo
 import app.igre.yamb.services.ChatService
 import app.igre.yamb.services.NotificationCenter
 import com.google.android.material.tabs.TabLayout
@@ -37,15 +36,7 @@ class ChatTest : Online() {
         if (v is Button) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: listOf()
 
     /** Menu -> MP -> the chat tab. */
-    private fun publicChat(): Fragment {
-        waitFor { ServerInfo.config.minRequiredAndroidVersion != null }
-        activity.findViewById<View>(R.id.buttonMP).performClick()
-        waitFor { activity.findViewById<TabLayout>(R.id.tabs) != null }
-        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(4)!!.select()
-        var page: Fragment? = null
-        waitFor { navHost().childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag("f4")?.takeIf { it.view != null }?.also { page = it } != null }
-        return page!!
-    }
+    private fun publicChat(): Fragment = run { openMp(); page(4) }
 
     private fun row(chat: Fragment, text: String): View {
         var row: View? = null

@@ -47,7 +47,7 @@ class MultiplayerTest : Online() {
         val c = Client()
         c.send("create_table", JSONObject(mapOf("dn" to 6, "ls" to 1, "ds" to 0, "td" to 30, "bet" to bet, "pri" to false, "ctp" to ctp)))
         var id = ""
-        waitFor { server.tables.values.firstOrNull { it.getJSONArray("psid").getString(0) == c.id }?.also { id = it.getString("id") } != null }
+        waitFor { synchronized(server) { server.tables.values.firstOrNull { it.getJSONArray("psid").getString(0) == c.id } }?.also { id = it.getString("id") } != null }
         waitFor { Room.main.tablesInfo[id] != null && Room.main.players[c.id] != null }
         return c to id
     }

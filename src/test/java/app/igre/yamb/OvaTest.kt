@@ -14,17 +14,24 @@ import app.igre.yamb.fragments.MakeOvaDonationFragment
 import app.igre.yamb.fragments.OvaFragment
 import app.igre.yamb.fragments.PlayFragment
 import app.igre.yamb.model.DiceShape
+import app.igre.yamb.model.GameConfig
 import app.igre.yamb.model.Listic
 import app.igre.yamb.model.ListicPos
 import app.igre.yamb.model.ListicSize
+import app.igre.yamb.model.MatchInfo
 import app.igre.yamb.model.MatchType
+import app.igre.yamb.model.MsgFunc
 import app.igre.yamb.model.NotificationName
 import app.igre.yamb.model.OvaRollCheck
 import app.igre.yamb.model.OvaState
 import app.igre.yamb.model.Player
+import app.igre.yamb.model.Prefs
 import app.igre.yamb.model.Room
 import app.igre.yamb.model.Table
+import app.igre.yamb.model.TableInfo
+import app.igre.yamb.services.DiceRandomGenerator
 import app.igre.yamb.services.NotificationCenter
+import app.igre.yamb.services.WsApi
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -43,20 +50,20 @@ class OvaTest : Online() {
         mapOf("ls" to ListicSize.extraSmall.value, "dn" to 5, "ds" to 0, "md" to 600, "fd" to 15, "da" to 15, "mpc" to 2, "bet" to 0, "pd" to 15, "ipd" to 15) + extra
     )
 
-    /** A room another player made, once the app has it. */
-    private fun room(cfg: JSONObject = cfg()): String {
-        Client().send("create_ova", JSONObject().put("cfg", cfg))
+    /** A room another player made (or you, as the app sends it), once the app has it. */
+    private fun room(cfg: JSONObject = cfg(), yours: Boolean = false): String {
+        if (yours) WsApi.send(MsgFunc.fCreateOva, json = JSONObject().put("cfg", cfg)) else Client().send("create_ova", JSONObject().put("cfg", cfg))
         var id = ""
-        waitFor { server.ovas.keys.lastOrNull()?.also { id = it } != null && Room.main.oneVsAll[id] != null }
+        waitFor { synchronized(server) { server.ovas.keys.lastOrNull() }?.also { id = it } != null && Room.main.oneVsAll[id] != null }
         return id
     }
 
     private fun ovas() = page(1).requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
-    /** The room from the list: you enter it. */
-    private fun openRoom(id: String): OvaFragment {
+    /** The room from the list, found by its state's text: you enter it. */
+    private fun openRoom(id: String, state: Int = R.string.waiting_for_players): OvaFragment {
         openMp()
-        row({ ovas() }, activity.getString(R.string.waiting_for_players), R.id.btn).findViewById<View>(R.id.btn).performClick()
+        row({ ovas() }, activity.getString(state), R.id.btn).findViewById<View>(R.id.btn).performClick()
         waitFor { (current() as? OvaFragment)?.view != null }
         assertEquals(id, received("enter_ova").getJSONObject("data").getString("ova_id"))
         return current() as OvaFragment
@@ -86,9 +93,12 @@ class OvaTest : Online() {
     }
 
     private fun create(): CreateOvaFragment {
+        // shown by the list's page, as the list's other dialogs; a closed one gone first
+        val fm = page(1).parentFragmentManager
+        waitFor { fm.findFragmentByTag("create ova") == null }
         row({ ovas() }, activity.getString(R.string.create_new), R.id.button).findViewById<View>(R.id.button).performClick()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("create ova")?.view != null }
-        return activity.supportFragmentManager.findFragmentByTag("create ova") as CreateOvaFragment
+        waitFor { fm.findFragmentByTag("create ova")?.view != null }
+        return fm.findFragmentByTag("create ova") as CreateOvaFragment
     }
 
     @Test
@@ -144,7 +154,9 @@ class OvaTest : Online() {
         openRoom(id)
         playShown()
         waitFor { play.childFragmentManager.findFragmentByTag("guess number") is GuessNumberFragment }
-        server.answerCorrelated = false
+        // the link lost: the room's numbers can't come
+        WsApi.autoReconnect = false
+        server.drop(Player.id)
         // numbers for another game of the room are dropped
         NotificationCenter.post(NotificationName.onOvaNumsOnFirstRoll, JSONObject(mapOf("oid" to id, "mi" to 1, "nums" to JSONArray(listOf(1L)))))
         roll()
@@ -160,12 +172,39 @@ class OvaTest : Online() {
         enter(a, id)
         enter(b, id)
         waitFor { Room.main.oneVsAll[id]?.state == OvaState.Playing }
-        val room = openRoom(id)
+        val room = openRoom(id, R.string.playing)
         val alias = server.players[a.id]!!.entry.getString("alias")
         row({ room.requireView().findViewById(R.id.recyclerView) }, alias, R.id.btn).findViewById<View>(R.id.btn).performClick()
         assertEquals(a.id, received("ofp").getJSONObject("data").getString("fpid"))
         playShown()
         assertEquals(listOf(a.id), Table.shared!!.match.players.map { it.id })
+    }
+
+    @Test
+    fun aPrivateRoomsFriendsSectionInvitesByPush() {
+        val me = server.newPlayer()
+        val friend = server.newPlayer().also { it.entry.put("fcm", "token1") }
+        server.befriend(me.id, friend.id)
+        Prefs.savedPlayerId = me.id
+        Prefs.secretId = me.sid
+        launch()
+        val room = openRoom(room(cfg("pr" to true), yours = true))
+        row({ room.requireView().findViewById(R.id.recyclerView) }, friend.entry.getString("alias"), R.id.inviteBtn).findViewById<View>(R.id.inviteBtn).performClick()
+        waitFor { server.pushes.isNotEmpty() }
+        assertEquals("token1", server.pushes.poll()!!.getString("to"))
+    }
+
+    @Test
+    fun withEqualRollsAGamesTurnStartsAtTheNextThirdRollAndTheSkippedAreMarked() {
+        val config = GameConfig().apply { matchType = MatchType.OneVsAll; equalRolls = true; listicSize = ListicSize.extraSmall; diceNum = 5 }
+        val table = Table(TableInfo("o1", config, listOf(Player.id), MatchInfo("o1"))).also { Table.shared = it }
+        DiceRandomGenerator.compressedOvaNumbers = List(128) { 0L }
+        table.match.receivedOvaNumbers = true
+        table.match.rollIdx = 4
+        table.match.roll(null)
+        assertEquals(listOf(true, true, false), table.match.ovaRollChecks.map { it.skipRoll })
+        assertEquals(7, table.match.rollIdx)
+        Table.shared = null
     }
 
     @Test

@@ -170,14 +170,16 @@ class GameServer {
     /** Everyone gets the room's change, as ova_changed with the whole room. */
     private fun ovaChanged(ova: JSONObject) = broadcast(MsgFunc.f121vsAll, JSONObject().put("ova", ova))
 
-    /** A new room waiting for players; a donation is taken from its maker, named as its donator. */
+    /** A new room waiting for players, its maker invited (a private room shows to the invited); a donation is taken from its maker, named as its donator. */
     private fun createOva(p: Player, cfg: JSONObject) {
         cfg.optJSONObject("dr")?.let { dr ->
+            // kept as the server's typed fields keep it: no guessed number is no "n", not "n": null
+            dr.keys().asSequence().toList().filter { dr.isNull(it) }.forEach { dr.remove(it) }
             p.setDiamonds(p.entry.getInt("diamonds") - dr.optInt("da"))
             dr.put("don", p.entry.getString("alias"))
         }
         val ova = JSONObject(mapOf("id" to newId(), "st" to "WaitingForPlayers", "ss" to System.currentTimeMillis() / 1000, "cfg" to cfg,
-            "psd" to JSONObject(), "sc" to JSONObject(), "mi" to 0))
+            "psd" to JSONObject(), "sc" to JSONObject(), "mi" to 0, "inv" to JSONArray(listOf(p.id))))
         ovas[ova.getString("id")] = ova
         ovaChanged(ova)
     }
