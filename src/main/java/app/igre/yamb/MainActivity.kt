@@ -10,17 +10,22 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.igre.yamb.databinding.MainActivityBinding
+import app.igre.yamb.extensions.listOfInt
+import app.igre.yamb.extensions.withFlag
 import app.igre.yamb.fragments.ChatDialog
 import app.igre.yamb.fragments.InvitationFragment
 import app.igre.yamb.fragments.MatchEndDialogFragment
 import app.igre.yamb.fragments.PlayFragment
 import app.igre.yamb.fragments.PlayerFragment
+import app.igre.yamb.fragments.RetentionDialogFragment
 import app.igre.yamb.model.GameConfig
 import app.igre.yamb.model.MatchInfo
 import app.igre.yamb.model.MsgFunc
 import app.igre.yamb.model.NotificationName
 import app.igre.yamb.model.Player
+import app.igre.yamb.model.PlayerOptions
 import app.igre.yamb.model.Room
+import app.igre.yamb.model.ServerInfo
 import app.igre.yamb.model.Table
 import app.igre.yamb.model.TableInfo
 import app.igre.yamb.services.EveryMinuteHandler
@@ -51,7 +56,8 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
             NotificationName.wsConnecting, NotificationName.wsDidConnect, NotificationName.wsDidDisconnect,
             NotificationName.onPlayerStatReceived, NotificationName.onRoomInfo, NotificationName.playerAvatarChanged,
             NotificationName.invitationArrived, NotificationName.multiplayerMatchStarted, NotificationName.onMatchFollow,
-            NotificationName.showPlayer, NotificationName.showGroupChat
+            NotificationName.showPlayer, NotificationName.showGroupChat,
+            NotificationName.onEvaluateRetention, NotificationName.onTaxForGiftsNotAllowed
         ).forEach { NotificationCenter.addObserver(this, it) }
         binding.profileButton.setOnClickListener { showPlayer(Player.id, null) }
         refreshHeader()
@@ -149,6 +155,29 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
         }.show(supportFragmentManager, "invitation")
     }
 
+    /** The server's evaluate_retention: the daily reward's roll to its values, unless one is already shown. */
+    private fun showRetention(data: JSONObject) {
+        if (RetentionDialogFragment.isActive) return
+        RetentionDialogFragment().apply {
+            arguments = bundleOf(
+                "retentions" to ArrayList(data.getJSONArray("rets").listOfInt()), "values" to ArrayList(data.getJSONArray("vals").listOfInt()),
+                "isYamb" to data.optBoolean("isYamb"), "reward" to data.optLong("reward")
+            )
+        }.show(supportFragmentManager, "retention")
+    }
+
+    /** A gift over the daily limit was refused: offers to allow gifts with the fee from now on. */
+    private fun offerFeeForGifts() {
+        AlertDialog.Builder(this)
+            .setMessage(getString(R.string.daily_limit_for_giving_diamonds, ServerInfo.config.feePercentForGifts))
+            .setPositiveButton(R.string.ok) { _, _ ->
+                Player.options = Player.options.withFlag(PlayerOptions.allowFeeForGifts.value)
+                Player.updateToServer(mapOf("op" to Player.options))
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
     override fun onNotification(name: NotificationName, obj: Any?) {
         when (name) {
             NotificationName.wsConnecting, NotificationName.wsDidDisconnect -> binding.connectingLbl.visibility = View.VISIBLE
@@ -158,6 +187,8 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
             NotificationName.showGroupChat -> ChatDialog().apply { chatId = obj as String }.show(supportFragmentManager, "group chat")
             NotificationName.multiplayerMatchStarted -> Room.main.tablesInfo[obj as String]?.let { show(Table(it)) }
             NotificationName.onMatchFollow -> Room.main.tablesInfo.values.firstOrNull { it.matchInfo?.id == obj }?.let { show(Table(it)) }
+            NotificationName.onEvaluateRetention -> showRetention(obj as JSONObject)
+            NotificationName.onTaxForGiftsNotAllowed -> offerFeeForGifts()
             else -> refreshHeader()
         }
     }

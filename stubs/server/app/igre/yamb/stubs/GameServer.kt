@@ -5,6 +5,8 @@ import app.igre.yamb.extensions.setOfString
 import app.igre.yamb.model.DiceShape
 import app.igre.yamb.model.ListicSize
 import app.igre.yamb.model.MsgFunc
+import app.igre.yamb.model.PlayerOptions
+import app.igre.yamb.model.ScoreType
 import app.igre.yamb.model.Turn
 import java.security.SecureRandom
 import java.util.concurrent.LinkedBlockingQueue
@@ -461,9 +463,91 @@ class GameServer {
                     send(p, MsgFunc.ResponseConnectedGoogleId, JSONObject())
                 }
             }
+            // gifts, donations and the retention reward
+            MsgFunc.fPrepareToGiveDiamonds -> (giftLimit - giftedToday(p.id)).let { left ->
+                if (left > 0) popup(p.id, "You can give ${left}💎 more today without a fee", 0)
+                else if (allowsFee(p)) popup(p.id, "Over today's limit, a fee of ${config.optInt("fee_gifts", 2)}% is taken", 0)
+                else actionError(p.id, "Can't give diamonds because daily limit of ${giftLimit}💎 is reached")
+            }
+            // give_diamonds, which fromString gives as the constant of the server's answer
+            MsgFunc.ResponseDonateGiftsValue -> players[data.getString("pid")]?.let { give(p, it, data.getInt("a")) }
+            MsgFunc.fOvaDonate -> donate(p, data.getString("k"), data.getInt("a"))
+            MsgFunc.fEvaluateRetention -> retentions[p.id]?.takeIf { it.getJSONArray("rets").toString() == data.optJSONArray("rets")?.toString() }?.let {
+                retentions.remove(p.id)
+                p.setDiamonds(p.entry.getInt("diamonds") + it.getInt("reward"))
+                broadcast(MsgFunc.ResponseTablesPlayersDiff, diffOf(p.id to p.entry))
+            }
             else -> {}
         }
     }
+
+    /** the daily limit of diamonds a player may give without the fee */
+    var giftLimit = 1000
+    /** the gifts made, as {pid, a, c} */
+    val gifts = mutableListOf<JSONObject>()
+    /** the donations to the daily one-vs-all games, as {pid, k, a} */
+    val donations = mutableListOf<JSONObject>()
+    /** the evaluate_retention sent and not answered yet, by player */
+    val retentions = mutableMapOf<String, JSONObject>()
+
+    private fun giftedToday(pid: String) =
+        gifts.filter { it.getString("pid") == pid && it.getLong("c") / 86400 == System.currentTimeMillis() / 1000 / 86400 }.sumOf { it.getInt("a") }
+
+    private fun allowsFee(p: Player) = p.entry.optInt("op") and PlayerOptions.allowFeeForGifts.value != 0
+
+    /** Moves a gift from one player to another; what goes over today's limit pays the fee, if the giver allows it. */
+    private fun give(from: Player, to: Player, a: Int) {
+        val over = minOf(a, maxOf(0, giftedToday(from.id) + a - giftLimit))
+        if (over > 0 && !allowsFee(from)) { actionError(from.id, "Can't give diamonds because daily limit of ${giftLimit}💎 is reached"); return }
+        if (a <= 0 || a > from.entry.getInt("diamonds")) { actionError(from.id, "You don't have ${a}💎"); return }
+        val fee = over * config.optInt("fee_gifts", 2) / 100
+        from.setDiamonds(from.entry.getInt("diamonds") - a)
+        to.setDiamonds(to.entry.getInt("diamonds") + a - fee)
+        gifts.add(JSONObject(mapOf("pid" to from.id, "a" to a, "c" to System.currentTimeMillis() / 1000)))
+        val feeText = if (fee > 0) " (fee ${fee}💎)" else ""
+        send(from, MsgFunc.ResponseDonateGiftsValue, JSONObject(mapOf("text" to "You gave ${a - fee}💎 to ${to.entry.getString("alias")}$feeText", "level" to 1)))
+        send(to, MsgFunc.ResponseDonateGiftsValue, JSONObject(mapOf("text" to "${from.entry.getString("alias")} gave you ${a - fee}💎", "level" to 1)))
+        broadcast(MsgFunc.ResponseTablesPlayersDiff, diffOf(from.id to from.entry, to.id to to.entry))
+    }
+
+    /** A donation to the daily one-vs-all of key k; the donor gets the list of his donations. */
+    private fun donate(p: Player, k: String, a: Int) {
+        if (a <= 0 || a > p.entry.getInt("diamonds")) { actionError(p.id, "You don't have ${a}💎"); return }
+        p.setDiamonds(p.entry.getInt("diamonds") - a)
+        donations.add(JSONObject(mapOf("pid" to p.id, "k" to k, "a" to a)))
+        val mine = donations.filter { it.getString("pid") == p.id }.map { JSONObject(mapOf("k" to it.getString("k"), "a" to it.getInt("a"))) }
+        send(p, MsgFunc.ResponseSumSelfOvaDonations, JSONObject().put("value", JSONArray(mine).toString()))
+        broadcast(MsgFunc.ResponseTablesPlayersDiff, diffOf(p.id to p.entry))
+    }
+
+    /** Posts the donors of the daily one-vs-all oid to the public chat, with the button to donate. */
+    fun postDonators(oid: String) = synchronized(this) {
+        val byDonor = donations.filter { it.getString("k") == oid }.groupBy { it.getString("pid") }
+            .map { (pid, d) -> JSONObject(mapOf("_id" to players[pid]!!.entry.getString("alias"), "a" to d.sumOf { it.getInt("a") })) }
+        val msgs = chats.getOrPut("main") { mutableListOf() }
+        val m = JSONObject(mapOf("id" to newId(), "no" to (msgs.lastOrNull()?.getLong("no") ?: 0) + 1, "player_id" to "", "chat_id" to "main",
+            "nick" to "Yamb", "text" to "", "lks" to JSONObject(), "ob" to JSONArray(), "df" to JSONArray(), "un" to JSONArray(),
+            "ex" to JSONObject(mapOf("tip" to "donators", "res" to JSONArray(byDonor), "sum" to JSONObject().put("a", byDonor.sumOf { it.getInt("a") }),
+                "w" to true, "oid" to oid))))
+        msgs.add(m)
+        online().forEach { send(it, MsgFunc.ResponseChatMsg, JSONObject().put("chat_msg", m)) }
+    }
+
+    /**
+     * Sends the player his daily reward, for `days` days in a row before today, rolled to vals: the sum times
+     * the retention factor, 100k more for a Yamb and 1000 a day on every hundredth day. Credited once, on his answer.
+     */
+    fun sendRetention(playerId: String, days: Int, vals: List<Int> = List(5) { random.nextInt(6) + 1 }) = synchronized(this) {
+        val day = days + 1
+        val reward = vals.sum() * config.optInt("retention_factor", 60) + (if (vals.toSet().size == 1) 100_000 else 0) +
+            (if (day % 100 == 0) day * 1000 else 0)
+        val r = JSONObject(mapOf("rets" to JSONArray(listOf(days, days)), "vals" to JSONArray(vals), "isYamb" to (vals.toSet().size == 1), "reward" to reward))
+        retentions[playerId] = r
+        send(playerId, MsgFunc.fEvaluateRetention, r)
+    }
+
+    /** the field of a player's entry that each leaderboard (ScoreType's value) ranks by */
+    private val rankedBy = ScoreType.values().associate { it.value to mapOf(ScoreType.trophies to "tr", ScoreType.bombs to "bo", ScoreType.pretzles to "pretzels").getOrDefault(it, it.name) }
 
     private fun json(body: Any?) = MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString())
 
@@ -484,6 +568,7 @@ class GameServer {
                 players[body.optString("playerId")]?.diamondsLog?.filter { it.getLong("c") > body.optLong("cgt", -1) } ?: listOf()))
             "match_listic" -> json(JSONArray())
             "fcm/send" -> json(JSONObject()).also { pushes.add(body) }
+            "leaderboard" -> json(JSONArray(players.values.map { it.entry }.sortedByDescending { it.optDouble(rankedBy[body.optInt("t")] ?: "diamonds", 0.0) }))
             "msg_func" -> {
                 val p = players[cookie(request.getHeader("Cookie") ?: "", "playerID")]
                 if (p == null) MockResponse().setResponseCode(403) else json(JSONObject().also { handle(p, body) })

@@ -25,10 +25,14 @@ object ShopHelper {
         WsApi.send(MsgFunc.fOvaDonate, json = JSONObject(mapOf("k" to key, "a" to amount)))
     }
 
-    /** Asks how many diamonds to give that player and sends the gift; the server takes its fee and tells both. */
+    /**
+     * Asks how many diamonds to give that player and sends the gift; the server takes its fee and tells both.
+     * The server hears of the gift first (prep_to_give_diamonds) and tells what today's limit leaves.
+     */
     fun giveDiamonds(playerId: String?) {
         val pid = playerId ?: return
         val activity = AppContext.mainActivity ?: return
+        WsApi.send(MsgFunc.fPrepareToGiveDiamonds, json = JSONObject().put("pid", pid))
         val field = EditText(activity).apply { inputType = InputType.TYPE_CLASS_NUMBER }
         AlertDialog.Builder(activity)
             .setTitle(R.string.give_diamonds)
