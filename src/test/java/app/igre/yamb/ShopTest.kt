@@ -57,14 +57,17 @@ class ShopTest : Online() {
 
     @Test
     fun theShopListsThePurchasesWithTheBonusAndAPurchaseEndsUnpaid() {
+        val now = System.currentTimeMillis() / 1000
+        server.config.put("promo_period", JSONObject(mapOf("from" to now - 60, "to" to now + 3600, "title" to "Promo", "info" to "", "ico" to "🎁", "b" to 10)))
         launchWith(100, purchases = 20)
+        waitFor { ServerInfo.config.promoPeriod != null }
         NotificationCenter.post(NotificationName.showPlayer, Pair(Player.id, "\uD83D\uDED2"))
         val shop = shop().requireView()
         val items = shop.findViewById<ViewGroup>(R.id.stackView)
         assertEquals(ServerInfo.config.purchases.size, items.childCount)
-        // 20 purchases reach the 30% bonus of the default discounts; the next is 50 purchases for 45%
-        assertEquals("75,000 💎 +22,500 💎", items.getChildAt(0).findViewById<TextView>(R.id.purchaseTextView).text.toString())
-        assertTrue(texts(shop).containsAll(listOf("+30% 💎", "50: +45% 💎")))
+        // 20 purchases reach the 30% bonus of the default discounts, and the promo adds 10; the next is 50 purchases for 45%
+        assertEquals("75,000 💎 +30,000 💎", items.getChildAt(0).findViewById<TextView>(R.id.purchaseTextView).text.toString())
+        assertTrue(texts(shop).containsAll(listOf("+40% 💎", "50: +45% 💎", "Promo: +10% 💎")))
         items.getChildAt(0).findViewById<View>(R.id.purchaseBtn).performClick()
         waitFor { texts().contains("The purchase was not completed") }
         assertEquals(listOf(100, 20), listOf(Player.diamonds, Player.ctPurchases))

@@ -49,19 +49,15 @@ class ShopFragment : Fragment(), NotificationObserver {
         NotificationCenter.addObserver(this, NotificationName.playerCtPurchasesChanged)
     }
 
-    /** The bonus your purchases have reached, plus a promo period's while it lasts, in percent. */
-    private fun bonus(): Long {
+    private fun refresh() {
+        val config = ServerInfo.config
         val now = System.currentTimeMillis() / 1000
-        val promo = ServerInfo.config.promoPeriod?.takeIf { now in it.from..it.to }
+        val promo = config.promoPeriod?.takeIf { now in it.from..it.to }
         binding.promoStack.visibility = if (promo == null) View.GONE else View.VISIBLE
         binding.promoIconLbl.text = promo?.ico
         binding.promoTextLbl.text = promo?.let { "${it.title}: +${it.bonus}% 💎" }
-        return ServerInfo.config.calculateBonus(Player.ctPurchases) + (promo?.bonus ?: 0)
-    }
-
-    private fun refresh() {
-        val config = ServerInfo.config
-        val bonus = bonus()
+        // the bonus your purchases have reached, plus a promo period's while it lasts, in percent
+        val bonus = config.calculateBonus(Player.ctPurchases) + (promo?.bonus ?: 0)
         binding.bonusStack.visibility = if (bonus > 0) View.VISIBLE else View.GONE
         binding.bonusIconLbl.text = "💎"
         binding.bonusTextLbl.text = "+$bonus% 💎"
