@@ -85,11 +85,19 @@ class ShopTest : Online() {
         assertEquals("\uD83D\uDED2", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
     }
 
-    /** Opens another player's screen and gives him that many diamonds from its profile. */
-    private fun give(to: Client, amount: Int) {
+    /** You with 5000 diamonds, and another player online to give to, his screen open on his profile. */
+    private fun giftee(): Pair<Client, ProfileFragment> {
+        launchWith(5000)
+        val to = Client()
+        waitFor { Room.main.players[to.id] != null }
         NotificationCenter.post(NotificationName.showPlayer, Pair(to.id, null))
         val profile = player().let { p -> shown<ProfileFragment> { p.childFragmentManager.fragments } }
         waitFor { texts(profile.requireView()).contains(server.players[to.id]!!.entry.getString("alias")) }
+        return to to profile
+    }
+
+    /** Gives that many diamonds from the profile's button. */
+    private fun give(to: Client, profile: ProfileFragment, amount: Int) {
         profile.requireView().findViewById<View>(R.id.giveDiamondsBtn).performClick()
         assertEquals(to.id, received("prep_to_give_diamonds").getJSONObject("data").getString("pid"))
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
@@ -98,19 +106,12 @@ class ShopTest : Online() {
         edit(d.window!!.decorView)!!.setText(amount.toString())
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         received("give_diamonds")
-        (activity.supportFragmentManager.findFragmentByTag("player") as DialogFragment).dismiss()
-    }
-
-    /** You with 5000 diamonds, and another player online to give to. */
-    private fun giftee(): Client {
-        launchWith(5000)
-        return Client().also { c -> waitFor { Room.main.players[c.id] != null } }
     }
 
     @Test
     fun aGiftMovesTheDiamondsAndTellsBoth() {
-        val other = giftee()
-        give(other, 500)
+        val (other, profile) = giftee()
+        give(other, profile, 500)
         assertEquals("${Player.alias} gave you 500💎", other.got("give_diamonds").getString("text"))
         waitFor { Player.diamonds == 4500 }
         assertEquals(600, server.players[other.id]!!.entry.getInt("diamonds"))
@@ -119,14 +120,14 @@ class ShopTest : Online() {
 
     @Test
     fun aGiftOverTheDailyLimitIsRefusedUntilTheFeeIsAllowedThenPaysItOnTheExcess() {
-        val other = giftee()
-        give(other, 1500)
+        val (other, profile) = giftee()
+        give(other, profile, 1500)
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true &&
             texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(activity.getString(R.string.daily_limit_for_giving_diamonds, 2)) }
         assertEquals(5000, Player.diamonds)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(received("update_player").getJSONObject("data").getInt("op") and PlayerOptions.allowFeeForGifts.value != 0)
-        give(other, 1500)
+        give(other, profile, 1500)
         // 500 over the 1000 of the day pay 2%
         assertEquals("${Player.alias} gave you 1490💎", other.got("give_diamonds").getString("text"))
         waitFor { Player.diamonds == 3500 }
