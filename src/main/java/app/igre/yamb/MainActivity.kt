@@ -10,12 +10,15 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.igre.yamb.databinding.MainActivityBinding
+import app.igre.yamb.extensions.listOfInt
+import app.igre.yamb.extensions.withFlag
 import app.igre.yamb.fragments.ChatDialog
 import app.igre.yamb.fragments.FalloutDialogFragment
 import app.igre.yamb.fragments.InvitationFragment
 import app.igre.yamb.fragments.MatchEndDialogFragment
 import app.igre.yamb.fragments.PlayFragment
 import app.igre.yamb.fragments.PlayerFragment
+import app.igre.yamb.fragments.RetentionDialogFragment
 import app.igre.yamb.model.GameConfig
 import app.igre.yamb.model.LeagueCompetitor
 import app.igre.yamb.model.MatchInfo
@@ -26,7 +29,9 @@ import app.igre.yamb.model.OneVsAll
 import app.igre.yamb.model.OvaPlayerState
 import app.igre.yamb.model.OvaState
 import app.igre.yamb.model.Player
+import app.igre.yamb.model.PlayerOptions
 import app.igre.yamb.model.Room
+import app.igre.yamb.model.ServerInfo
 import app.igre.yamb.model.Table
 import app.igre.yamb.model.TableInfo
 import app.igre.yamb.services.EveryMinuteHandler
@@ -59,7 +64,7 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
             NotificationName.invitationArrived, NotificationName.multiplayerMatchStarted, NotificationName.onMatchFollow,
             NotificationName.showPlayer, NotificationName.showGroupChat, NotificationName.onLeagueFallout,
             NotificationName.onLeagueFalloutStep, NotificationName.onLeagueWinFallout, NotificationName.onOvaStateChanged,
-            NotificationName.onOvaAcceptFollowing
+            NotificationName.onOvaAcceptFollowing, NotificationName.onEvaluateRetention, NotificationName.onTaxForGiftsNotAllowed
         ).forEach { NotificationCenter.addObserver(this, it) }
         binding.profileButton.setOnClickListener { showPlayer(Player.id, null) }
         refreshHeader()
@@ -170,6 +175,29 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
         }.show(supportFragmentManager, "invitation")
     }
 
+    /** The server's evaluate_retention: the daily reward's roll to its values, unless one is already shown. */
+    private fun showRetention(data: JSONObject) {
+        if (RetentionDialogFragment.isActive) return
+        RetentionDialogFragment().apply {
+            arguments = bundleOf(
+                "retentions" to ArrayList(data.getJSONArray("rets").listOfInt()), "values" to ArrayList(data.getJSONArray("vals").listOfInt()),
+                "isYamb" to data.optBoolean("isYamb"), "reward" to data.optLong("reward")
+            )
+        }.show(supportFragmentManager, "retention")
+    }
+
+    /** A gift over the daily limit was refused: offers to allow gifts with the fee from now on. */
+    private fun offerFeeForGifts() {
+        AlertDialog.Builder(this)
+            .setMessage(getString(R.string.daily_limit_for_giving_diamonds, ServerInfo.config.feePercentForGifts))
+            .setPositiveButton(R.string.ok) { _, _ ->
+                Player.options = Player.options.withFlag(PlayerOptions.allowFeeForGifts.value)
+                Player.updateToServer(mapOf("op" to Player.options))
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
     override fun onNotification(name: NotificationName, obj: Any?) {
         when (name) {
             NotificationName.wsConnecting, NotificationName.wsDidDisconnect -> binding.connectingLbl.visibility = View.VISIBLE
@@ -194,6 +222,8 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
                 title = this@MainActivity.getString(R.string.congratulations_you_won_fallout)
                 emoji = "\uD83C\uDFC6"
             }.show(supportFragmentManager, "fallout")
+            NotificationName.onEvaluateRetention -> showRetention(obj as JSONObject)
+            NotificationName.onTaxForGiftsNotAllowed -> offerFeeForGifts()
             else -> refreshHeader()
         }
     }
