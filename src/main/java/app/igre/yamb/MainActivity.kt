@@ -105,6 +105,9 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
         PlayFragment().show(supportFragmentManager, "play")
     }
 
+    /** A replay of a past match's sheet (the match result's replay button). */
+    fun replay(table: Table) = show(table)
+
     /** Another game of the same config. */
     override fun newGame() {
         play(Table.shared?.info?.config ?: return)

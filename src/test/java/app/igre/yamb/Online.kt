@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.igre.yamb.fragments.PlayerFragment
 import app.igre.yamb.model.NotificationName
 import app.igre.yamb.model.Player
 import app.igre.yamb.model.Room
@@ -11,6 +13,7 @@ import app.igre.yamb.services.NotificationCenter
 import app.igre.yamb.services.NotificationObserver
 import app.igre.yamb.services.WsApi
 import app.igre.yamb.stubs.GameServer
+import com.google.android.material.tabs.TabLayout
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
@@ -87,6 +90,24 @@ open class Online {
             }
         }, name)
         return got
+    }
+
+    /** The player screen shown, once its view is there. */
+    lateinit var screen: PlayerFragment
+
+    fun shown(): PlayerFragment {
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("player") as? PlayerFragment)?.takeIf { it.view != null }?.also { screen = it } != null }
+        return screen
+    }
+
+    /** Selects the player screen's tab of that title and gives its page once its view is there. */
+    fun tab(title: String): Fragment {
+        val tabs = screen.requireView().findViewById<TabLayout>(R.id.tabs)
+        val i = (0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == title }
+        tabs.getTabAt(i)!!.select()
+        var page: Fragment? = null
+        waitFor { screen.childFragmentManager.findFragmentByTag("f$i")?.takeIf { it.view != null }?.also { page = it } != null }
+        return page!!
     }
 
     /** A second player: a plain socket client of the server, with the frames it gets. */

@@ -11,9 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.igre.yamb.fragments.PlayerFragment
 import app.igre.yamb.fragments.ProfileFragment
 import app.igre.yamb.fragments.SuggestBuyFragment
 import app.igre.yamb.model.ConnectPlayer
@@ -41,23 +39,6 @@ import org.robolectric.shadows.ShadowDialog
 /** The player screen, yours and another's, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest : Online() {
-    private lateinit var screen: PlayerFragment
-
-    private fun shown(): PlayerFragment {
-        waitFor { (activity.supportFragmentManager.findFragmentByTag("player") as? PlayerFragment)?.takeIf { it.view != null }?.also { screen = it } != null }
-        return screen
-    }
-
-    /** Selects the tab of that title and gives its page once its view is there. */
-    private fun tab(title: String): Fragment {
-        val tabs = screen.requireView().findViewById<TabLayout>(R.id.tabs)
-        val i = (0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == title }
-        tabs.getTabAt(i)!!.select()
-        var page: Fragment? = null
-        waitFor { screen.childFragmentManager.findFragmentByTag("f$i")?.takeIf { it.view != null }?.also { page = it } != null }
-        return page!!
-    }
-
     private fun titles() = screen.requireView().findViewById<TabLayout>(R.id.tabs).let { t -> (0 until t.tabCount).map { t.getTabAt(it)!!.text.toString() } }
 
     private fun profile() = tab("\uD83D\uDC64") as ProfileFragment

@@ -4,6 +4,7 @@ import app.igre.yamb.extensions.listOfString
 import app.igre.yamb.extensions.setOfString
 import app.igre.yamb.model.DiceShape
 import app.igre.yamb.model.ListicSize
+import app.igre.yamb.model.MatchType
 import app.igre.yamb.model.MsgFunc
 import app.igre.yamb.model.Turn
 import java.security.SecureRandom
@@ -87,6 +88,17 @@ class GameServer {
         )
     )
     private val nums = AtomicLong()
+
+    /** the matches' results (mri) in the order they ended, each line with its sheet's id ("li") */
+    val matchResults = mutableListOf<JSONObject>()
+    /** the sheets of match_listic (PlayerListic's form), by id */
+    val listics = mutableMapOf<String, JSONObject>()
+    /** the sheets' replays (OvaPlayerListicReplay's form: id, on, rcc, s, dm), by sheet id */
+    val replays = mutableMapOf<String, JSONObject>()
+    /** each player's log_player_action entries ({player_id, description, c}) in order, by player id */
+    val actions = mutableMapOf<String, MutableList<JSONObject>>()
+    /** each seat's last sheet (clv), by "matchId/playerId" */
+    private val sheets = mutableMapOf<String, JSONArray>()
 
     /** Starts listening; the result is the host:port for the app's "yamb.server" setting. */
     fun start(): String {
@@ -225,7 +237,7 @@ class GameServer {
                 "s" to (game.score[pid] ?: 0), "mlr" to if (pid == leaver?.first) leaver.second else 0))
         }
         return JSONObject(mapOf("id" to game.id, "ps" to JSONArray(seats), "wid" to if (winners.size == 1) winners[0] else "drawn",
-            "twid" to winners.first(), "li" to JSONObject(lines), "bt" to (bet > 0), "gc" to t.getJSONObject("gc")))
+            "twid" to winners.first(), "li" to JSONObject(lines), "bt" to (bet > 0), "gc" to t.getJSONObject("gc"))).let { keep(game.id, it) }
     }
 
     /** Whether the recipient takes an invitation from the sender after the ignore_all* he sent. */
@@ -344,6 +356,7 @@ class GameServer {
                 (watchers(t) - p.id).forEach { send(it, MsgFunc.ResponseTableOpponentEndOfTurn, data) }
                 game.score[p.id] = data.optInt("s")
                 game.full[p.id] = data.optInt("to") > 0 && data.optInt("fi") == data.optInt("to")
+                data.optJSONArray("clv")?.let { sheets["${game.id}/${p.id}"] = it }
                 if (data.getString("turn") != Turn.nextPlayer.value) return
                 val seats = seats(t)
                 if (seats.all { game.full[it] == true }) {
@@ -461,8 +474,64 @@ class GameServer {
                     send(p, MsgFunc.ResponseConnectedGoogleId, JSONObject())
                 }
             }
+            // the player screen's tabs: custom dice, the action log, undoing a result (the wire name resolves to the incoming constant)
+            MsgFunc.fAddDiceMat -> data.getJSONObject("dm").let { dm ->
+                p.entry.put("cdm", (p.entry.optJSONObject("cdm") ?: JSONObject()).put(dm.getString("id"), dm))
+            }
+            MsgFunc.fRemoveDiceMat -> p.entry.optJSONObject("cdm")?.remove(data.getString("id"))
+            MsgFunc.fLogPlayerAction -> actions.getOrPut(p.id) { mutableListOf() }.add(JSONObject(data.toString()).put("c", System.currentTimeMillis() / 1000))
+            MsgFunc.fUndoMatchResult -> undo(p, data.getString("id"))
             else -> {}
         }
+    }
+
+    /** Keeps a match's result for the players' match lists, each seat's last sheet under a new id for match_listic. */
+    private fun keep(matchId: String, mri: JSONObject): JSONObject {
+        val gc = mri.getJSONObject("gc")
+        val lines = mri.getJSONObject("li")
+        for (pid in lines.keys()) {
+            val line = lines.getJSONObject(pid)
+            val entry = players[pid]?.entry
+            val listic = JSONObject(mapOf("id" to newId(), "player_id" to pid, "dice_num" to gc.optInt("dn", 6), "ds" to gc.optInt("ds"),
+                "listic_size" to gc.optInt("ls"), "match_type" to MatchType.OnlineMP.value, "score" to line.getInt("s"),
+                "sc" to (entry?.optJSONObject("dm")?.optInt("sc") ?: -16777216), "mlr" to line.optInt("mlr"), "f" to (entry?.optString("tf", "Handlee") ?: "Handlee")))
+            sheets.remove("$matchId/$pid")?.let { listic.put("cv", it) }
+            listics[listic.getString("id")] = listic
+            line.put("li", listic.getString("id"))
+        }
+        matchResults.add(mri.put("cat", System.currentTimeMillis() / 1000))
+        return mri
+    }
+
+    /**
+     * Annuls an interrupted match for its total winner (the rule of MatchResultImproved.undoAllowed): every
+     * player's Elo and diamonds go back, and each gets the annulled result.
+     */
+    private fun undo(p: Player, id: String) {
+        val mri = matchResults.firstOrNull { it.getString("id") == id } ?: return
+        val lines = mri.getJSONObject("li")
+        val interrupted = lines.keys().asSequence().any { lines.getJSONObject(it).optInt("mlr") != 0 }
+        if (!interrupted || mri.optBoolean("an") || mri.getString("twid") != p.id) {
+            actionError(p.id, "This match can't be undone")
+            return
+        }
+        mri.put("an", true)
+        for (pid in lines.keys()) {
+            val line = lines.getJSONObject(pid)
+            val player = players[pid] ?: continue
+            player.entry.put("elo", player.entry.getDouble("elo") - (line.getDouble("ea") - line.getDouble("eb")))
+            player.setDiamonds(player.entry.getInt("diamonds") - line.optInt("wd"))
+            broadcast(MsgFunc.ResponseTablesPlayersDiff, diffOf(pid to player.entry))
+            send(player, MsgFunc.fUndoMatchResult, mri)
+        }
+    }
+
+    /** player_history's pages of a player's match results (dbName matchResultImproved) or his action log, the newest first. */
+    private fun history(body: JSONObject): List<JSONObject> {
+        val pid = body.optString("playerId")
+        val all = if (body.optString("dbName") == "matchResultImproved") matchResults.filter { pid in it.getJSONArray("ps").listOfString() }
+            else actions[pid] ?: listOf()
+        return all.reversed().drop(body.optInt("skip")).take(body.optInt("limit", 30))
     }
 
     private fun json(body: Any?) = MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString())
@@ -480,9 +549,10 @@ class GameServer {
             "players" -> json(JSONArray(body.optJSONArray("playersId")?.listOfString()?.mapNotNull { players[it]?.entry }))
             "search_players" -> json(JSONArray(players.values.filter { it.entry.getString("alias").contains(body.optString("alias"), true) }.map { it.entry }))
             "check_new_alias" -> json(JSONObject().put("ok", players.values.none { it.entry.getString("alias") == body.optString("alias") }))
-            "player_history" -> json(JSONArray(if (body.optString("dbName") != "logPlayerDiamonds") listOf() else
+            "player_history" -> json(JSONArray(if (body.optString("dbName") != "logPlayerDiamonds") history(body) else
                 players[body.optString("playerId")]?.diamondsLog?.filter { it.getLong("c") > body.optLong("cgt", -1) } ?: listOf()))
-            "match_listic" -> json(JSONArray())
+            "match_listic" -> listics[body.optString("lid")]?.let { json(it) } ?: MockResponse().setResponseCode(404)
+            "listic_replay" -> replays[body.optString("lid")]?.let { json(it) } ?: MockResponse().setResponseCode(404)
             "fcm/send" -> json(JSONObject()).also { pushes.add(body) }
             "msg_func" -> {
                 val p = players[cookie(request.getHeader("Cookie") ?: "", "playerID")]
