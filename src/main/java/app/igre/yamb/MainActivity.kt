@@ -131,6 +131,9 @@ class MainActivity : AppCompatActivity(), NotificationObserver, MatchEndDialogFr
         show(Table(TableInfo(ova.id, config, listOf(playerId), MatchInfo(ova.id))).apply { match.index = ova.matchIndex.toInt() })
     }
 
+    /** A replay of a past match's sheet (the match result's replay button). */
+    fun replay(table: Table) = show(table)
+
     /** Another game of the same config. */
     override fun newGame() {
         play(Table.shared?.info?.config ?: return)
