@@ -12,6 +12,7 @@ import app.igre.yamb.fragments.GuessNumberFragment
 import app.igre.yamb.fragments.LowestNumberFragment
 import app.igre.yamb.fragments.MakeOvaDonationFragment
 import app.igre.yamb.fragments.OvaFragment
+import app.igre.yamb.fragments.OvaSection
 import app.igre.yamb.fragments.PlayFragment
 import app.igre.yamb.model.DiceShape
 import app.igre.yamb.model.GameConfig
@@ -22,6 +23,7 @@ import app.igre.yamb.model.MatchInfo
 import app.igre.yamb.model.MatchType
 import app.igre.yamb.model.MsgFunc
 import app.igre.yamb.model.NotificationName
+import app.igre.yamb.model.OneVsAll
 import app.igre.yamb.model.OvaRollCheck
 import app.igre.yamb.model.OvaState
 import app.igre.yamb.model.Player
@@ -136,7 +138,9 @@ class OvaTest : Online() {
         waitFor { play.childFragmentManager.findFragmentByTag("lowest number") is LowestNumberFragment }
         roll()
         assertEquals(0, received("ova_nums_on_fr").getJSONObject("data").getInt("mi"))
-        waitFor { Table.shared!!.match.receivedOvaNumbers && Table.shared!!.match.player(Player.id)!!.diceValues != null }
+        waitFor { Table.shared!!.match.receivedOvaNumbers && Table.shared!!.match.player(Player.id)!!.diceValues != null && play.requireView().findViewById<View>(R.id.rollBtn).isEnabled }
+        play.requireView().findViewById<View>(R.id.frameView).findViewWithTag<View>(ListicPos(1, 1)).performClick()
+        assertEquals(id, received("os").getJSONObject("data").getString("ova_id"))
         c.send("os", JSONObject(mapOf("ova_id" to id, "mi" to 0, "sc" to 50, "fp" to 10, "sa" to 1)))
         waitFor { Room.main.oneVsAll[id]!!.scores[c.id]?.score == 50 }
         c.send("player_finished_ova_match", JSONObject(mapOf("ova_id" to id, "mi" to 0, "rcc" to JSONArray())))
@@ -205,6 +209,14 @@ class OvaTest : Online() {
         assertEquals(listOf(true, true, false), table.match.ovaRollChecks.map { it.skipRoll })
         assertEquals(7, table.match.rollIdx)
         Table.shared = null
+    }
+
+    @Test
+    fun aReversedRoomRanksTheLowestScoreFirst() {
+        val scores = JSONObject(mapOf("a" to JSONObject().put("sc", 10), "b" to JSONObject().put("sc", 5)))
+        val ova = { rv: Boolean -> OneVsAll(JSONObject(mapOf("id" to "o1", "st" to "Playing", "cfg" to cfg("rv" to rv), "sc" to scores))) }
+        assertEquals(listOf("b", "a"), ova(true).playersIds(OvaSection.Playing))
+        assertEquals(listOf("a", "b"), ova(false).playersIds(OvaSection.Playing))
     }
 
     @Test
