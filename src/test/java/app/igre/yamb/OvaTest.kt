@@ -151,6 +151,20 @@ class OvaTest : Online() {
     }
 
     @Test
+    fun whenTheTimeIsUpYourResultGoesAndTheFinishedRoomClosesTheGame() {
+        launch()
+        val id = room()
+        val c = Client()
+        enter(c, id)
+        openRoom(id)
+        playShown()
+        server.timeUp(server.ovas[id]!!)
+        assertEquals(0, received("player_ova_match_result").getJSONObject("data").getInt("mi"))
+        c.send("player_ova_match_result", JSONObject(mapOf("ova_id" to id, "mi" to 0, "rcc" to JSONArray())))
+        waitFor { Room.main.oneVsAll[id]!!.state == OvaState.Finished && !play.isAdded }
+    }
+
+    @Test
     fun theGuessDialogShowsAndWithoutTheRoomsNumbersTheAlertDoes() {
         launch()
         val id = room(cfg("dr" to JSONObject(mapOf("gn" to true, "n" to 120, "f" to 1000))))
