@@ -24,11 +24,15 @@ import app.igre.yamb.model.Listic
 import app.igre.yamb.model.ListicPos
 import app.igre.yamb.model.ListicSize
 import app.igre.yamb.model.MatchResultImproved
-import app.igre.yamb.model.OvaRollCheck
+import app.igre.yamb.model.MsgFunc
+import app.igre.yamb.model.OvaState
 import app.igre.yamb.model.Player
 import app.igre.yamb.model.PlayerOptions
 import app.igre.yamb.model.Prefs
+import app.igre.yamb.model.Room
 import app.igre.yamb.model.ServerInfo
+import app.igre.yamb.model.Table
+import app.igre.yamb.services.WsApi
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.google.android.material.tabs.TabLayout
 import org.json.JSONArray
@@ -277,16 +281,22 @@ class PlayerTabsTest : Online() {
     }
 
     @Test
-    fun theReplayOfAOneVsAllSheetRunsToItsEnd() {
+    fun theReplayOfYourOneVsAllGameRunsToItsEnd() {
         launch()
-        server.listics["l3"] = JSONObject(mapOf("id" to "l3", "player_id" to Player.id, "dice_num" to 6, "ds" to 0, "listic_size" to ListicSize.small.value,
-            "match_type" to "ova", "score" to 0, "sc" to -16777216))
-        // every roll's dice all show 1: each slot 0, with the app's salt added
-        val salt = activity.packageName.sumOf { it.code }.toLong()
-        val check = OvaRollCheck().apply { inputPos = ListicPos(1, 1) }
-        server.replays["l3"] = JSONObject(mapOf("id" to "l3", "on" to JSONArray(listOf(salt, salt)), "rcc" to JSONArray(listOf(check.compressed(6))), "s" to 0))
-        server.matchResults.add(JSONObject(mapOf("id" to "o1", "ps" to JSONArray(listOf(Player.id)), "wid" to Player.id, "twid" to Player.id,
-            "li" to JSONObject(mapOf(Player.id to line(Player.alias, 1000.0, 0, 0).put("li", "l3"))), "gc" to JSONObject(mapOf("dn" to 6, "ls" to ListicSize.small.value)))))
+        // a room of two whose game you play a roll of, till the time is up and both results are in
+        val c = Client()
+        c.send("create_ova", JSONObject().put("cfg", JSONObject(mapOf("ls" to ListicSize.extraSmall.value, "dn" to 5, "ds" to 0, "md" to 600,
+            "fd" to 15, "da" to 15, "mpc" to 2, "bet" to 0, "pd" to 15, "ipd" to 15))))
+        var id = ""
+        waitFor { synchronized(server) { server.ovas.keys.firstOrNull() }?.also { id = it } != null }
+        c.send("enter_ova", JSONObject().put("ova_id", id))
+        WsApi.send(MsgFunc.fEnterOva, json = JSONObject().put("ova_id", id))
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("play") as? PlayFragment)?.view != null }
+        activity.supportFragmentManager.findFragmentByTag("play")!!.requireView().findViewById<View>(R.id.rollBtn).performClick()
+        waitFor { Table.shared?.match?.ovaRollChecks?.size == 1 }
+        server.timeUp(server.ovas[id]!!)
+        c.send("player_ova_match_result", JSONObject(mapOf("ova_id" to id, "mi" to 0, "rcc" to JSONArray())))
+        waitFor { Room.main.oneVsAll[id]?.state == OvaState.Finished && activity.supportFragmentManager.findFragmentByTag("play") == null }
         val view = result(at(matches(), 0)).requireView()
         waitFor { view.findViewById<View>(R.id.replayBtn).visibility == View.VISIBLE }
         view.findViewById<View>(R.id.replayBtn).performClick()

@@ -169,6 +169,8 @@ class GameServer {
     val ovas = linkedMapOf<String, JSONObject>()
     /** each room's dice slots for its current game, the same for all its players */
     private val ovaNums = mutableMapOf<String, JSONArray>()
+    /** the roll checks (rcc) each player sent at his game's end, by "roomId/playerId" */
+    private val ovaChecks = mutableMapOf<String, JSONArray>()
 
     /** Everyone gets the room's change, as ova_changed with the whole room. */
     private fun ovaChanged(ova: JSONObject) = broadcast(MsgFunc.f121vsAll, JSONObject().put("ova", ova))
@@ -226,6 +228,8 @@ class GameServer {
     /** A player's game ends in that state (3 finished, 2 aborted); with no one playing, the room is finished. */
     private fun endOvaGame(p: Player, ova: JSONObject, state: Int) {
         val sc = ova.getJSONObject("sc")
+        // a game ends once: a repeated result changes nothing
+        if (sc.optJSONObject(p.id)?.optInt("st") != 1) return
         sc.optJSONObject(p.id)?.put("st", state)
         ova.getJSONObject("psd").optJSONObject(p.id)?.put("st", state)
         if (sc.keys().asSequence().none { sc.getJSONObject(it).getInt("st") == 1 }) finishOva(ova) else ovaChanged(ova)
@@ -241,16 +245,31 @@ class GameServer {
         val ranked = sc.keys().asSequence().map { sc.getJSONObject(it) to it }.filter { it.first.getInt("st") == 3 }
             .sortedBy { if (reversed) it.first.getInt("sc") else -it.first.getInt("sc") }.toList()
         val pot = ova.getJSONObject("cfg").optInt("bet") * sc.length()
+        val lines = JSONObject()
         ranked.forEachIndexed { pos, (score, pid) ->
             val won = pos == 0
             score.put("fp", pos).put("dw", if (won) pot else 0).put("ew", if (won) 10 else -10)
             players[pid]?.let { pl ->
                 pl.setDiamonds(pl.entry.getInt("diamonds") + if (won) pot else 0)
-                pl.entry.put("elo", pl.entry.getDouble("elo") + if (won) 10 else -10)
+                val eloBefore = pl.entry.getDouble("elo")
+                pl.entry.put("elo", eloBefore + if (won) 10 else -10)
+                lines.put(pid, JSONObject(mapOf("a" to score.optString("al"), "eb" to eloBefore, "ea" to pl.entry.getDouble("elo"),
+                    "wd" to score.getInt("dw"), "s" to score.getInt("sc"), "mlr" to 0)))
             }
         }
         ova.put("st", "Finished").put("ss", System.currentTimeMillis() / 1000)
         ovaChanged(ova)
+        // the game kept as a match result, each sheet with its replay: the room's numbers, the player's roll checks and the app's salt
+        val oid = ova.getString("id")
+        val cfg = ova.getJSONObject("cfg")
+        val winner = ranked.firstOrNull()?.second ?: return
+        val mri = JSONObject(mapOf("id" to newId(), "ps" to JSONArray(lines.keys().asSequence().toList()), "wid" to winner, "twid" to winner, "li" to lines,
+            "bt" to (cfg.optInt("bet") > 0), "gc" to JSONObject(mapOf("dn" to cfg.optInt("dn", 6), "ds" to cfg.optInt("ds"), "ls" to cfg.optInt("ls"), "bet" to cfg.optInt("bet")))))
+        keep(mri.getString("id"), mri, MatchType.OneVsAll.value)
+        for (pid in lines.keys()) {
+            val lid = lines.getJSONObject(pid).getString("li")
+            replays[lid] = JSONObject(mapOf("id" to lid, "on" to ovaNums[oid], "rcc" to (ovaChecks["$oid/$pid"] ?: JSONArray()), "s" to "app.igre.yamb".sumOf { it.code }))
+        }
     }
 
     /** The room's players and their followers get the scores' change (osd). */
@@ -695,8 +714,10 @@ class GameServer {
                 send(p, MsgFunc.fOneVsAllNumbers, JSONObject(mapOf("oid" to data.getString("ova_id"), "mi" to data.getInt("mi"), "nums" to nums)))
             }
             MsgFunc.fOvaScored -> ovas[data.getString("ova_id")]?.let { ovaScored(p, it, data) }
-            MsgFunc.fPlayerFinishedOvaMatch, MsgFunc.fPlayerOvaMatchResult -> ovas[data.getString("ova_id")]?.let { endOvaGame(p, it, 3) }
-            MsgFunc.fAbortOvaGame -> ovas[data.getString("ova_id")]?.let { endOvaGame(p, it, 2) }
+            MsgFunc.fPlayerFinishedOvaMatch, MsgFunc.fPlayerOvaMatchResult, MsgFunc.fAbortOvaGame -> ovas[data.getString("ova_id")]?.let { ova ->
+                data.optJSONArray("rcc")?.let { ovaChecks["${ova.getString("id")}/${p.id}"] = it }
+                endOvaGame(p, ova, if (msg.getString("f") == MsgFunc.fAbortOvaGame.value) 2 else 3)
+            }
             // following a player of the room: his turns come to the follower (oaf), until osfp
             MsgFunc.fGetOvas -> ovas[data.getString("ova_id")]?.let { ova ->
                 ova.getJSONObject("psd").optJSONObject(p.id)?.put("fp", data.getString("fpid"))
@@ -805,14 +826,14 @@ class GameServer {
     /** the field of a player's entry that each leaderboard (ScoreType's value) ranks by */
     private val rankedBy = ScoreType.values().associate { it.value to mapOf(ScoreType.trophies to "tr", ScoreType.bombs to "bo", ScoreType.pretzles to "pretzels").getOrDefault(it, it.name) }
     /** Keeps a match's result for the players' match lists, each seat's last sheet under a new id for match_listic. */
-    private fun keep(matchId: String, mri: JSONObject): JSONObject {
+    private fun keep(matchId: String, mri: JSONObject, matchType: String = MatchType.OnlineMP.value): JSONObject {
         val gc = mri.getJSONObject("gc")
         val lines = mri.getJSONObject("li")
         for (pid in lines.keys()) {
             val line = lines.getJSONObject(pid)
             val entry = players[pid]?.entry
             val listic = JSONObject(mapOf("id" to newId(), "player_id" to pid, "dice_num" to gc.optInt("dn", 6), "ds" to gc.optInt("ds"),
-                "listic_size" to gc.optInt("ls"), "match_type" to MatchType.OnlineMP.value, "score" to line.getInt("s"),
+                "listic_size" to gc.optInt("ls"), "match_type" to matchType, "score" to line.getInt("s"),
                 "sc" to (entry?.optJSONObject("dm")?.optInt("sc") ?: -16777216), "mlr" to line.optInt("mlr"), "f" to (entry?.optString("tf", "Handlee") ?: "Handlee")))
             sheets.remove("$matchId/$pid")?.let { listic.put("cv", it) }
             listics[listic.getString("id")] = listic
