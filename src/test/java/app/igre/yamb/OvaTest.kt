@@ -1,13 +1,16 @@
 package app.igre.yamb
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import app.igre.yamb.extensions.listOfString
 import app.igre.yamb.fragments.CreateOvaFragment
+import app.igre.yamb.fragments.DailyRewardsFragment
 import app.igre.yamb.fragments.GuessNumberFragment
 import app.igre.yamb.fragments.LowestNumberFragment
 import app.igre.yamb.fragments.MakeOvaDonationFragment
@@ -196,6 +199,25 @@ class OvaTest : Online() {
         assertEquals(a.id, received("ofp").getJSONObject("data").getString("fpid"))
         playShown()
         assertEquals(listOf(a.id), Table.shared!!.match.players.map { it.id })
+    }
+
+    @Test
+    fun theDailyRewardsListTheDailyGamesAndTheirAlarmsToggle() {
+        server.config.put("ovas", JSONObject().put("d21", cfg("dr" to JSONObject(mapOf("do" to true, "da" to 300, "f" to 5000, "h" to 20, "m" to 0, "t" to 3)))))
+        launch()
+        openMp()
+        val ovas = page(1)
+        // the page's own button, not a row's of the same id
+        (ovas.requireView().findViewById<View>(R.id.recyclerView).parent as ViewGroup).let { p ->
+            (0 until p.childCount).map { p.getChildAt(it) }.first { it.id == R.id.rewardBtn }.performClick()
+        }
+        waitFor { (ovas.parentFragmentManager.findFragmentByTag("daily rewards") as? DailyRewardsFragment)?.view != null }
+        val rewards = ovas.parentFragmentManager.findFragmentByTag("daily rewards")!!.requireView()
+        received("sum_ova_donations")
+        waitFor { texts(rewards).contains("5000 💎") }
+        rewards.findViewById<View>(R.id.alarmBtn).performClick()
+        assertEquals(listOf("d21"), received("update_player").getJSONObject("data").getJSONArray("oa").listOfString())
+        assertEquals(listOf("d21"), Player.ovaAlarms)
     }
 
     @Test

@@ -742,6 +742,7 @@ class GameServer {
             // give_diamonds, which fromString gives as the constant of the server's answer
             MsgFunc.ResponseDonateGiftsValue -> players[data.getString("pid")]?.let { give(p, it, data.getInt("a")) }
             MsgFunc.fOvaDonate -> donate(p, data.getString("k"), data.getInt("a"))
+            MsgFunc.ResponseSumSelfOvaDonations, MsgFunc.fSumOvaDonations -> sumDonations(p)
             MsgFunc.fEvaluateRetention -> retentions[p.id]?.takeIf { it.getJSONArray("rets").toString() == data.optJSONArray("rets")?.toString() }?.let {
                 retentions.remove(p.id)
                 p.setDiamonds(p.entry.getInt("diamonds") + it.getInt("reward"))
@@ -792,9 +793,14 @@ class GameServer {
         if (a <= 0 || a > p.entry.getInt("diamonds")) { actionError(p.id, "You don't have ${a}💎"); return }
         p.setDiamonds(p.entry.getInt("diamonds") - a)
         donations.add(JSONObject(mapOf("pid" to p.id, "k" to k, "a" to a)))
+        sumDonations(p)
+        broadcast(MsgFunc.ResponseTablesPlayersDiff, diffOf(p.id to p.entry))
+    }
+
+    /** sum_ova_donations: the player's donations to the daily games, [{k, a}], as a string. */
+    private fun sumDonations(p: Player) {
         val mine = donations.filter { it.getString("pid") == p.id }.map { JSONObject(mapOf("k" to it.getString("k"), "a" to it.getInt("a"))) }
         send(p, MsgFunc.ResponseSumSelfOvaDonations, JSONObject().put("value", JSONArray(mine).toString()))
-        broadcast(MsgFunc.ResponseTablesPlayersDiff, diffOf(p.id to p.entry))
     }
 
     /** Posts the donors of the daily one-vs-all oid to the public chat, with the button to donate. */
