@@ -98,6 +98,7 @@ class LeagueTest : Online() {
         Room.main.leagueRound!!.leagues(Player.id).first { it.tip.isFallout() }.competitors[Player.id]!!.points = -1
         val fallout = league(3)
         row({ list(fallout) }, Player.alias)
+        assertEquals(activity.getString(R.string.reacch_to_win, 3, 6000.longFormatted()), label(fallout, R.id.dayLbl))
         assertTrue(texts(list(fallout)).none { it == activity.getString(R.string.start_new) })
         val skill = page(2)
         skill.requireView().findViewById<View>(R.id.tab2Id).performClick()
