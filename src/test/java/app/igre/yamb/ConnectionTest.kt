@@ -67,9 +67,11 @@ class ConnectionTest : Online() {
         server.answerCorrelated = false
         var failed = false
         WsApi.sendWithRetries(MsgFunc.fUpdatePlayer, JSONObject(mapOf("tf" to "Menlo")), 1) { failed = true }
-        val ci = received("update_player").getInt("ci")
+        // the correlated ones (the app may send its own update_player meanwhile, such as its push token)
+        fun correlated(): JSONObject { var m: JSONObject; do m = received("update_player") while (!m.has("ci")); return m }
+        val ci = correlated().getInt("ci")
         // one resend with the same ci after 3 s, then HTTP after 4 s more
-        assertEquals(ci, received("update_player").getInt("ci"))
+        assertEquals(ci, correlated().getInt("ci"))
         waitFor { server.requests.any { it.path == "/msg_func" } }
         assertEquals("Menlo", server.players[Player.id]!!.entry.getString("tf"))
         assertTrue(!failed)
