@@ -1,7 +1,9 @@
 package app.igre.yamb
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ImageButton
 import android.widget.Switch
 import android.widget.TextView
@@ -44,7 +46,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Menu -> MP -> the one-vs-all tab: the room, creating one, its game and following, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,6 +155,27 @@ class OvaTest : Online() {
         assertEquals(id, received("abort_ova_game").getJSONObject("data").getString("ova_id"))
         waitFor { Room.main.oneVsAll[id]!!.state == OvaState.Finished }
         assertEquals(0, Room.main.oneVsAll[id]!!.scores[c.id]!!.finishedPos)
+    }
+
+    @Test
+    fun yourFilledSheetFinishesYourGameWithItsRollChecks() {
+        launch()
+        val id = room()
+        val c = Client()
+        enter(c, id)
+        openRoom(id)
+        playShown()
+        // the extra small sheet: one free column of twelve cells, a roll and a cell each
+        repeat(12) {
+            roll()
+            waitFor { Table.shared!!.match.player(Player.id)!!.diceValues != null && play.requireView().findViewById<View>(R.id.rollBtn).isEnabled }
+            (play.requireView().findViewById<ViewGroup>(R.id.frameView)).let { f -> (0 until f.childCount).map { f.getChildAt(it) } }
+                .filterIsInstance<Button>().first { it.isEnabled && it.text.isEmpty() }.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        assertEquals(12, received("player_finished_ova_match").getJSONObject("data").getJSONArray("rcc").length())
+        c.send("player_finished_ova_match", JSONObject(mapOf("ova_id" to id, "mi" to 0, "rcc" to JSONArray())))
+        waitFor { Room.main.oneVsAll[id]!!.state == OvaState.Finished && !play.isAdded }
     }
 
     @Test
