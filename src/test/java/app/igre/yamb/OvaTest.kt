@@ -86,6 +86,17 @@ class OvaTest : Online() {
 
     private fun roll() = play.requireView().findViewById<View>(R.id.rollBtn).performClick()
 
+    /** A room's game that starts for you and a second player, who entered first; gives the room's id and him. */
+    private fun game(cfg: JSONObject = cfg()): Pair<String, Client> {
+        launch()
+        val id = room(cfg)
+        val c = Client()
+        enter(c, id)
+        openRoom(id)
+        playShown()
+        return id to c
+    }
+
     @Test
     fun theRoomEntersOnOpenShowsItsHeaderAndListAndExitsOnBack() {
         launch()
@@ -135,12 +146,7 @@ class OvaTest : Online() {
 
     @Test
     fun theGameStartsForTheEnteredWaitsForTheRoomsNumbersRanksAndEndsWhenAllAreDone() {
-        launch()
-        val id = room(cfg("rv" to true))
-        val c = Client()
-        enter(c, id)
-        openRoom(id)
-        playShown()
+        val (id, c) = game(cfg("rv" to true))
         assertEquals(MatchType.OneVsAll, Table.shared!!.match.config.matchType)
         waitFor { play.childFragmentManager.findFragmentByTag("lowest number") is LowestNumberFragment }
         roll()
@@ -159,12 +165,7 @@ class OvaTest : Online() {
 
     @Test
     fun yourFilledSheetFinishesYourGameWithItsRollChecks() {
-        launch()
-        val id = room()
-        val c = Client()
-        enter(c, id)
-        openRoom(id)
-        playShown()
+        val (id, c) = game()
         // the extra small sheet: one free column of twelve cells, a roll and a cell each
         repeat(12) {
             roll()
@@ -180,12 +181,7 @@ class OvaTest : Online() {
 
     @Test
     fun whenTheTimeIsUpYourResultGoesAndTheFinishedRoomClosesTheGame() {
-        launch()
-        val id = room()
-        val c = Client()
-        enter(c, id)
-        openRoom(id)
-        playShown()
+        val (id, c) = game()
         server.timeUp(server.ovas[id]!!)
         assertEquals(0, received("player_ova_match_result").getJSONObject("data").getInt("mi"))
         c.send("player_ova_match_result", JSONObject(mapOf("ova_id" to id, "mi" to 0, "rcc" to JSONArray())))
@@ -194,11 +190,7 @@ class OvaTest : Online() {
 
     @Test
     fun theGuessDialogShowsAndWithoutTheRoomsNumbersTheAlertDoes() {
-        launch()
-        val id = room(cfg("dr" to JSONObject(mapOf("gn" to true, "n" to 120, "f" to 1000))))
-        enter(Client(), id)
-        openRoom(id)
-        playShown()
+        val id = game(cfg("dr" to JSONObject(mapOf("gn" to true, "n" to 120, "f" to 1000)))).first
         waitFor { play.childFragmentManager.findFragmentByTag("guess number") is GuessNumberFragment }
         // the link lost: the room's numbers can't come
         WsApi.autoReconnect = false
