@@ -49,6 +49,9 @@ class GameServer {
             entry.put("diamonds", amount)
             diamondsLog.add(JSONObject(mapOf("p_id" to id, "a" to amount, "c" to System.currentTimeMillis() / 1000)))
         }
+
+        /** A gain (or, negative, a cost) on the player's diamonds, logged as setDiamonds logs it. */
+        fun addDiamonds(delta: Int) = setDiamonds(entry.getInt("diamonds") + delta)
     }
 
     private val web = MockWebServer()
@@ -92,6 +95,8 @@ class GameServer {
         )
     )
     private val nums = AtomicLong()
+    /** the app's salt on the dice slots (AppContext.calculateSalt: its package name's character sum) */
+    private val salt = "app.igre.yamb".sumOf { it.code }
     private var roundId = newId()
     /** the leagues of the round by League.Tip value (2..8), each as full/diff carry it: id, rid, t, idx, cs and m, both by player id */
     val leagues = (2..8).associateWith { mutableListOf<JSONObject>() }
@@ -107,20 +112,18 @@ class GameServer {
     private fun newLeague(tip: Int, idx: Int) =
         JSONObject(mapOf("id" to newId(), "rid" to roundId, "t" to tip, "idx" to idx, "cs" to JSONObject(), "m" to JSONObject())).also { leagues[tip]!!.add(it) }
 
-    private fun isSkill(tip: Int) = tip in 3..5
-
     /** The league of that player in that tier, or null. */
     private fun leagueOf(tip: Int, pid: String) = leagues[tip]?.firstOrNull { it.getJSONObject("cs").has(pid) }
 
     /** A competitor joins the last league of the tier with room, for the tier's fee. */
     private fun joinLeague(p: Player, tip: Int) {
         if (leagueOf(tip, p.id) != null) return
-        val fee = if (isSkill(tip)) lrConfig().getInt("skill_fee") else lrConfig().getJSONObject("fallout_fees").optInt("$tip", 4000)
+        val fee = if (League.Tip.fromInt(tip)!!.isSkill()) lrConfig().getInt("skill_fee") else lrConfig().getJSONObject("fallout_fees").optInt("$tip", 4000)
         if (p.entry.getInt("diamonds") < fee) {
             actionError(p.id, "Not enough diamonds")
             return
         }
-        p.setDiamonds(p.entry.getInt("diamonds") - fee)
+        p.addDiamonds(-fee)
         val league = leagues[tip]!!.lastOrNull()?.takeIf { it.getJSONObject("cs").length() < lrConfig().getInt("ct_players_per_league") }
             ?: newLeague(tip, leagues[tip]!!.size)
         league.getJSONObject("cs").put(p.id, JSONObject(mapOf("id" to newId(), "pid" to p.id, "a" to p.entry.getString("alias"), "av" to p.entry.getLong("av"),
@@ -144,7 +147,7 @@ class GameServer {
             val c = cs.getJSONObject(pid)
             val won = pid == mri.getString("wid")
             c.put("s", c.getInt("s") + mri.getJSONObject("li").getJSONObject(pid).getInt("s"))
-            if (isSkill(tip)) {
+            if (League.Tip.fromInt(tip)!!.isSkill()) {
                 val points = if (won) 3 else if (drawn) 1 else 0
                 c.put("p", c.getInt("p") + points)
                 val row = league.getJSONObject("m").optJSONObject(pid) ?: JSONObject().also { league.getJSONObject("m").put(pid, it) }
@@ -153,7 +156,7 @@ class GameServer {
                 c.put("p", c.getInt("p") + 1)
                 if (c.getInt("p") < League.Tip.fromInt(tip)!!.falloutPointsForWin()) send(pid, MsgFunc.fLeagueFalloutStep, JSONObject().put("co", c))
                 else {
-                    players[pid]!!.setDiamonds(players[pid]!!.entry.getInt("diamonds") + lrConfig().getJSONArray("first_league_rewards").getInt(tip))
+                    players[pid]!!.addDiamonds(lrConfig().getJSONArray("first_league_rewards").getInt(tip))
                     send(pid, MsgFunc.fLeagueWinFallout, JSONObject().put("league_id", league.getString("id")))
                     leagues[tip]!!.remove(league)
                 }
@@ -180,7 +183,7 @@ class GameServer {
         cfg.optJSONObject("dr")?.let { dr ->
             // kept as the server's typed fields keep it: no guessed number is no "n", not "n": null
             dr.keys().asSequence().toList().filter { dr.isNull(it) }.forEach { dr.remove(it) }
-            p.setDiamonds(p.entry.getInt("diamonds") - dr.optInt("da"))
+            p.addDiamonds(-dr.optInt("da"))
             dr.put("don", p.entry.getString("alias"))
         }
         val ova = JSONObject(mapOf("id" to newId(), "st" to "WaitingForPlayers", "ss" to System.currentTimeMillis() / 1000, "cfg" to cfg,
@@ -207,7 +210,7 @@ class GameServer {
         val psd = ova.getJSONObject("psd")
         psd.keys().forEach { pid ->
             psd.getJSONObject(pid).put("st", 1)
-            players[pid]?.let { it.setDiamonds(it.entry.getInt("diamonds") - bet) }
+            players[pid]?.addDiamonds(-bet)
             ova.getJSONObject("sc").put(pid, JSONObject(mapOf("al" to players[pid]?.entry?.getString("alias"), "sc" to 0, "flp" to 0, "st" to 1, "ua" to 0)))
         }
         ova.put("st", "Playing").put("ss", System.currentTimeMillis() / 1000)
@@ -250,7 +253,7 @@ class GameServer {
             val won = pos == 0
             score.put("fp", pos).put("dw", if (won) pot else 0).put("ew", if (won) 10 else -10)
             players[pid]?.let { pl ->
-                pl.setDiamonds(pl.entry.getInt("diamonds") + if (won) pot else 0)
+                pl.addDiamonds(if (won) pot else 0)
                 val eloBefore = pl.entry.getDouble("elo")
                 pl.entry.put("elo", eloBefore + if (won) 10 else -10)
                 lines.put(pid, JSONObject(mapOf("a" to score.optString("al"), "eb" to eloBefore, "ea" to pl.entry.getDouble("elo"),
@@ -268,7 +271,7 @@ class GameServer {
         keep(mri.getString("id"), mri, MatchType.OneVsAll.value)
         for (pid in lines.keys()) {
             val lid = lines.getJSONObject(pid).getString("li")
-            replays[lid] = JSONObject(mapOf("id" to lid, "on" to ovaNums[oid], "rcc" to (ovaChecks["$oid/$pid"] ?: JSONArray()), "s" to "app.igre.yamb".sumOf { it.code }))
+            replays[lid] = JSONObject(mapOf("id" to lid, "on" to ovaNums[oid], "rcc" to (ovaChecks["$oid/$pid"] ?: JSONArray()), "s" to salt))
         }
     }
 
@@ -289,7 +292,7 @@ class GameServer {
     fun endRound() = synchronized(this) {
         roundId = newId()
         val cfg = lrConfig()
-        for (tip in 3..5) {
+        for (tip in League.Tip.values().filter { it.isSkill() }.map { it.value }) {
             val next = mutableMapOf<Int, MutableList<JSONObject>>()
             for (league in leagues[tip]!!) {
                 val idx = league.getInt("idx")
@@ -302,7 +305,7 @@ class GameServer {
                         else -> idx
                     }
                     val reward = if (idx == 0 && pos == 0) cfg.getJSONArray("first_league_rewards").getInt(tip) else if (to < idx) cfg.getInt("forward_reward") else 0
-                    players[c.getString("pid")]?.let { it.setDiamonds(it.entry.getInt("diamonds") + reward) }
+                    players[c.getString("pid")]?.addDiamonds(reward)
                     c.put("frm", JSONObject(mapOf("t" to idx - to, "pt" to c.getInt("p"), "pos" to pos, "fli" to idx, "tli" to to, "r" to reward)))
                     next.getOrPut(to) { mutableListOf() }.add(c.put("p", 0).put("s", 0).put("lri", roundId))
                 }
@@ -427,7 +430,6 @@ class GameServer {
             else -> 6 to if (colored) 24 else 16
         }
         val digits = if (base == 6 && colored) 9 else 6
-        val salt = "app.igre.yamb".sumOf { it.code }
         return JSONArray((0 until 128).map {
             (0 until 64 / bits).fold(0L) { word, _ -> (word shl bits) or (0 until digits).fold(0L) { v, _ -> v * base + random.nextInt(base) } } + salt
         })
@@ -459,7 +461,7 @@ class GameServer {
             val eloBefore = entry.getDouble("elo")
             val diamonds = if (bet == 0) 0 else if (won) bet * (seats.size - 1) else -bet
             entry.put("elo", eloBefore + if (won) 10 else -10)
-            players[pid]!!.setDiamonds(entry.getInt("diamonds") + diamonds)
+            players[pid]!!.addDiamonds(diamonds)
             JSONObject(mapOf("a" to entry.getString("alias"), "eb" to eloBefore, "ea" to entry.getDouble("elo"), "wd" to diamonds,
                 "s" to (game.score[pid] ?: 0), "mlr" to if (pid == leaver?.first) leaver.second else 0))
         }
@@ -745,7 +747,7 @@ class GameServer {
             MsgFunc.ResponseSumSelfOvaDonations, MsgFunc.fSumOvaDonations -> sumDonations(p)
             MsgFunc.fEvaluateRetention -> retentions[p.id]?.takeIf { it.getJSONArray("rets").toString() == data.optJSONArray("rets")?.toString() }?.let {
                 retentions.remove(p.id)
-                p.setDiamonds(p.entry.getInt("diamonds") + it.getInt("reward"))
+                p.addDiamonds(it.getInt("reward"))
                 broadcast(MsgFunc.ResponseTablesPlayersDiff, diffOf(p.id to p.entry))
             }
             // the player screen's tabs: custom dice, the action log, undoing a result (the wire name resolves to the incoming constant)
@@ -779,8 +781,8 @@ class GameServer {
         if (over > 0 && !allowsFee(from)) { actionError(from.id, "Can't give diamonds because daily limit of ${giftLimit}💎 is reached"); return }
         if (a <= 0 || a > from.entry.getInt("diamonds")) { actionError(from.id, "You don't have ${a}💎"); return }
         val fee = over * config.optInt("fee_gifts", 2) / 100
-        from.setDiamonds(from.entry.getInt("diamonds") - a)
-        to.setDiamonds(to.entry.getInt("diamonds") + a - fee)
+        from.addDiamonds(-a)
+        to.addDiamonds(a - fee)
         gifts.add(JSONObject(mapOf("pid" to from.id, "a" to a, "c" to System.currentTimeMillis() / 1000)))
         val feeText = if (fee > 0) " (fee ${fee}💎)" else ""
         send(from, MsgFunc.ResponseDonateGiftsValue, JSONObject(mapOf("text" to "You gave ${a - fee}💎 to ${to.entry.getString("alias")}$feeText", "level" to 1)))
@@ -791,7 +793,7 @@ class GameServer {
     /** A donation to the daily one-vs-all of key k; the donor gets the list of his donations. */
     private fun donate(p: Player, k: String, a: Int) {
         if (a <= 0 || a > p.entry.getInt("diamonds")) { actionError(p.id, "You don't have ${a}💎"); return }
-        p.setDiamonds(p.entry.getInt("diamonds") - a)
+        p.addDiamonds(-a)
         donations.add(JSONObject(mapOf("pid" to p.id, "k" to k, "a" to a)))
         sumDonations(p)
         broadcast(MsgFunc.ResponseTablesPlayersDiff, diffOf(p.id to p.entry))
@@ -866,7 +868,7 @@ class GameServer {
             val line = lines.getJSONObject(pid)
             val player = players[pid] ?: continue
             player.entry.put("elo", player.entry.getDouble("elo") - (line.getDouble("ea") - line.getDouble("eb")))
-            player.setDiamonds(player.entry.getInt("diamonds") - line.optInt("wd"))
+            player.addDiamonds(-line.optInt("wd"))
             broadcast(MsgFunc.ResponseTablesPlayersDiff, diffOf(pid to player.entry))
             send(player, MsgFunc.fUndoMatchResult, mri)
         }
