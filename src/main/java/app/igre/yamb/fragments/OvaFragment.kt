@@ -1,6 +1,7 @@
 package app.igre.yamb.fragments
 
 import android.app.AlertDialog
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,7 @@ import app.igre.yamb.databinding.OvaFragmentBinding
 import app.igre.yamb.model.DispatchQueue
 import app.igre.yamb.model.MsgFunc
 import app.igre.yamb.model.NotificationName
+import app.igre.yamb.model.OneVsAll
 import app.igre.yamb.model.OvaState
 import app.igre.yamb.model.PopupMsg
 import app.igre.yamb.model.Room
@@ -62,16 +64,20 @@ class OvaFragment : Fragment(), NotificationObserver {
         _binding = null
     }
 
+    /** The list, its scores hidden while the game is played, and the header. */
     private fun refresh() {
+        if (_binding == null) return
+        refreshHeader()
+        controller.hiddenScore = Room.main.oneVsAll[args.ovaId]?.state == OvaState.Playing
+        controller.requestModelBuild()
+    }
+
+    /** The header, also on each pong for its counter. */
+    private fun refreshHeader() {
         if (_binding == null) return
         val ova = Room.main.oneVsAll[args.ovaId] ?: return
         val config = ova.config
-        binding.stateLbl.text = when (ova.state) {
-            OvaState.WaitingForPlayers -> getString(R.string.waiting_for_players)
-            OvaState.Playing -> getString(R.string.playing)
-            OvaState.WaitingResults -> getString(R.string.waiting_for_results)
-            else -> ova.state.value
-        }
+        binding.stateLbl.text = ova.stateText(requireContext())
         // the seconds left in the state: the pause before a game, the game, the time for the last results
         val duration = when (ova.state) {
             OvaState.WaitingForPlayers -> config.pauseDuration.toDouble()
@@ -86,8 +92,6 @@ class OvaFragment : Fragment(), NotificationObserver {
         binding.minLbl.text = getString(R.string.there_must_be_n_players_to_start_the_game_waiting, config.minPlayersCt)
         binding.minLbl.visibility = if (ova.state == OvaState.WaitingForPlayers) View.VISIBLE else View.GONE
         binding.startAfterBtn.visibility = if (ova.state == OvaState.WaitingForPlayers) View.GONE else View.VISIBLE
-        controller.hiddenScore = ova.state == OvaState.Playing
-        controller.requestModelBuild()
     }
 
     override fun onNotification(name: NotificationName, obj: Any?) {
@@ -96,7 +100,16 @@ class OvaFragment : Fragment(), NotificationObserver {
                 PopupMsg(getString(R.string.you_will_be_notified_when_game_is_about_to_start), PopupMsg.Level.info).show()
             NotificationName.onEnterOvaError ->
                 AlertDialog.Builder(requireContext()).setMessage((obj as JSONObject).optString("text")).setPositiveButton("OK", null).show()
+            NotificationName.wsDidReceivePong -> refreshHeader()
             else -> refresh()
         }
     }
+}
+
+/** The room's state as the OVA list and the room show it. */
+fun OneVsAll.stateText(context: Context): String = when (state) {
+    OvaState.WaitingForPlayers -> context.getString(R.string.waiting_for_players)
+    OvaState.Playing -> context.getString(R.string.playing)
+    OvaState.WaitingResults -> context.getString(R.string.waiting_for_results)
+    else -> state.value
 }

@@ -15,7 +15,6 @@ import app.igre.yamb.epoxyModel.TitleCellModel_
 import app.igre.yamb.model.DispatchQueue
 import app.igre.yamb.model.NotificationName
 import app.igre.yamb.model.OneVsAll
-import app.igre.yamb.model.OvaState
 import app.igre.yamb.model.Room
 import app.igre.yamb.services.NotificationCenter
 import app.igre.yamb.services.NotificationObserver
@@ -48,12 +47,7 @@ class OvasFragment : Fragment(), NotificationObserver {
                         .backgroundColor(if (reward != null) OneVsAll.orangeColor else if (config.reversed) OneVsAll.reversedColor else OneVsAll.blueColor)
                         .ddText("${config.bet} 💎 ${config.diceNum} ${config.diceShape.shortName()} ${config.listicSize.shortTitle()}")
                         .playersText("${ova.playersDesc.size} 👤")
-                        .stateText(when (ova.state) {
-                            OvaState.WaitingForPlayers -> context.getString(R.string.waiting_for_players)
-                            OvaState.Playing -> context.getString(R.string.playing)
-                            OvaState.WaitingResults -> context.getString(R.string.waiting_for_results)
-                            else -> ova.state.value
-                        })
+                        .stateText(ova.stateText(context))
                         .counterVisibility(if (reward != null) View.VISIBLE else View.GONE)
                         .counterText(reward?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(it.startsAt()) } ?: "-")
                         .rewardBtnVisibility(if (reward != null) View.VISIBLE else View.GONE)
