@@ -58,13 +58,6 @@ class PlayerTest : Online() {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
-    /** The row of that list showing that text, once it is there. */
-    private fun row(list: RecyclerView, text: String): View {
-        var row: View? = null
-        waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.contains(text) } }?.also { row = it } != null }
-        return row!!
-    }
-
     /** The latest dialog once it shows and passes that check. */
     private fun popup(check: (Dialog) -> Boolean): Dialog {
         waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && check(it) } != null }
@@ -81,6 +74,11 @@ class PlayerTest : Online() {
     /** The app launched and your screen opened from the header, on its profile tab. */
     private fun yourScreen(): ProfileFragment {
         launch()
+        return fromHeader()
+    }
+
+    /** Your screen opened from the header, on its profile tab. */
+    private fun fromHeader(): ProfileFragment {
         activity.findViewById<View>(R.id.profile_button).performClick()
         shown()
         return profile()
@@ -117,9 +115,7 @@ class PlayerTest : Online() {
 
     /** Your own screen's profile tab, with its edit menu item of that index chosen (alias, avatar, flag). */
     private fun editMenu(item: Int): ProfileFragment {
-        activity.findViewById<View>(R.id.profile_button).performClick()
-        shown()
-        val p = profile()
+        val p = fromHeader()
         p.requireView().findViewById<View>(R.id.editAliasBtn).performClick()
         waitFor { ShadowDialog.getLatestDialog() is android.app.AlertDialog }
         shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).clickOnItem(item)
@@ -167,10 +163,7 @@ class PlayerTest : Online() {
 
     @Test
     fun signingInLinksTheAccount() {
-        launch()
-        activity.findViewById<View>(R.id.profile_button).performClick()
-        shown()
-        val p = profile()
+        val p = yourScreen()
         (p.requireView().findViewById<View>(R.id.googleSignInBtn) as ViewGroup).getChildAt(0).performClick()
         typeInDialog("me@example.com")
         waitFor { Player.gmail == "me@example.com" }
@@ -194,19 +187,14 @@ class PlayerTest : Online() {
         Prefs.secretId = first.sid
         Prefs.oldPlayerId = null
         Prefs.oldSecretId = null
-        launch()
-        activity.findViewById<View>(R.id.profile_button).performClick()
-        shown()
-        profile()
+        yourScreen()
         val second = server.newPlayer()
         val scanner = Robolectric.buildActivity(ScannerQrActivity::class.java).setup().get()
         scanner.onReceivedBarcode(barcode("not a json"))
         scanner.onReceivedBarcode(barcode(JSONObject(mapOf("id" to second.id, "sid" to second.sid)).toString()))
         waitFor { scanner.isFinishing && Player.id == second.id && Player.statReceived }
         assertEquals(first.id, Prefs.oldPlayerId)
-        activity.findViewById<View>(R.id.profile_button).performClick()
-        shown()
-        profile()
+        fromHeader()
         val third = server.newPlayer()
         NotificationCenter.post(NotificationName.onConnectQR, ConnectPlayer(JSONObject(mapOf("id" to third.id, "sid" to third.sid))))
         waitFor { Player.id == third.id }
@@ -215,10 +203,7 @@ class PlayerTest : Online() {
 
     @Test
     fun yourQrShowsAndDeletingTakesTheTypedAliasAndMoreDiamondsSuggestsBuying() {
-        launch()
-        activity.findViewById<View>(R.id.profile_button).performClick()
-        shown()
-        val p = profile()
+        val p = yourScreen()
         p.requireView().findViewById<View>(R.id.oldDeviceId).performClick()
         waitFor { (activity.supportFragmentManager.findFragmentByTag("gen qr fragment") as? DialogFragment)?.view != null }
         val qr = activity.supportFragmentManager.findFragmentByTag("gen qr fragment") as DialogFragment
@@ -294,7 +279,7 @@ class PlayerTest : Online() {
         (item.actionView as SearchView).setQuery(other.entry.getString("alias"), false)
         val list = screen.requireView().findViewById<RecyclerView>(R.id.searchRecyclerView)
         val shown = posted(NotificationName.showPlayer)
-        row(list, other.entry.getString("alias")).findViewById<View>(R.id.button).performClick()
+        row({ list }, other.entry.getString("alias")).findViewById<View>(R.id.button).performClick()
         waitFor { shown.isNotEmpty() }
         assertEquals(other.id, (shown[0] as Pair<*, *>).first)
     }
@@ -311,17 +296,14 @@ class PlayerTest : Online() {
         val friends = tab("\uD83D\uDC65")
         val list = friends.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val alias = server.players[other.id]!!.entry.getString("alias")
-        row(list, alias).findViewById<View>(R.id.acceptBtn).performClick()
+        row({ list }, alias).findViewById<View>(R.id.acceptBtn).performClick()
         assertEquals(Friendship.ApprovedByAny.value, other.got("friend_request").getInt("sTo"))
         assertEquals(Friendship.ApprovedByAny, Player.friendships[other.id])
     }
 
     @Test
     fun yourDiamondsChartIsDrawnFromTheHistory() {
-        launch()
-        activity.findViewById<View>(R.id.profile_button).performClick()
-        shown()
-        val chart = profile().requireView().findViewById<LineChart>(R.id.diamondsGraph)
+        val chart = yourScreen().requireView().findViewById<LineChart>(R.id.diamondsGraph)
         waitFor { chart.data != null }
         assertEquals(View.VISIBLE, chart.visibility)
     }
@@ -410,16 +392,16 @@ class PlayerTest : Online() {
         yourScreen()
         val list = tab("\uD83D\uDC65").requireView().findViewById<RecyclerView>(R.id.recyclerView)
         fun alias(p: GameServer.Player) = p.entry.getString("alias")
-        row(list, alias(mine)).findViewById<View>(R.id.cancelBtn).performClick()
+        row({ list }, alias(mine)).findViewById<View>(R.id.cancelBtn).performClick()
         assertEquals(mine.id, received("remove_friend_request").getJSONObject("data").getString("tpid"))
         waitFor { texts(list).none { it.contains(alias(mine)) } }
-        row(list, alias(theirs)).findViewById<View>(R.id.rejectBtn).performClick()
+        row({ list }, alias(theirs)).findViewById<View>(R.id.rejectBtn).performClick()
         assertEquals(Friendship.RejectedByMe.value, received("remove_friend_request").getJSONObject("data").getInt("sFrom"))
         assertEquals(Friendship.RejectedByMe, Player.friendships[theirs.id])
-        row(list, alias(friend)).findViewById<View>(R.id.inviteBtn).performClick()
+        row({ list }, alias(friend)).findViewById<View>(R.id.inviteBtn).performClick()
         waitFor { server.pushes.isNotEmpty() }
         assertEquals("friend's token", server.pushes.poll()!!.getString("to"))
-        val row = row(list, alias(friend))
+        val row = row({ list }, alias(friend))
         val y = row.top + row.height / 2f
         val t = SystemClock.uptimeMillis()
         (0..10).forEach { i ->
