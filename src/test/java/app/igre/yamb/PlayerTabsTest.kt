@@ -122,13 +122,18 @@ class PlayerTabsTest : Online() {
         assertFalse(server.players[p.id]!!.entry.getJSONObject("cdm").has("c1"))
     }
 
+    /** The dice creator opened from the dice tab's Create new. */
+    private fun creator(list: RecyclerView): View {
+        waitFor { models(list).any { (it as? TitleCellModel_)?.title() == "Create new" } }
+        at(list, models(list).indexOfFirst { (it as? TitleCellModel_)?.title() == "Create new" }).findViewById<View>(R.id.button).performClick()
+        return dialog("dice create").requireView()
+    }
+
     @Test
     fun aCreatedDieTakesTheSlidersAndFourColoursAndIsSentAndSelected() {
         launch()
         val list = yours("\uD83C\uDFB2")
-        waitFor { models(list).any { (it as? TitleCellModel_)?.title() == "Create new" } }
-        at(list, models(list).indexOfFirst { (it as? TitleCellModel_)?.title() == "Create new" }).findViewById<View>(R.id.button).performClick()
-        val creator = dialog("dice create").requireView()
+        val creator = creator(list)
         creator.findViewById<SeekBar>(R.id.seekBarDotSize).progress = 6
         creator.findViewById<SeekBar>(R.id.seekBarPadding).progress = 20
         val buttons = listOf(R.id.defaultBackColorBtn, R.id.defaultDotColorBtn, R.id.selectedBackColorBtn, R.id.selectedDotColorBtn)
@@ -149,6 +154,22 @@ class PlayerTabsTest : Online() {
         listOf("bc", "dc", "bcs", "dcs").forEachIndexed { i, k -> assertEquals(10 + i, (dc.getInt(k) shr 16) and 0xff) }
         assertEquals(sent.getString("id"), received("update_player").getJSONObject("data").getJSONObject("dm").getString("id"))
         assertEquals(sent.getString("id"), Player.diceMat.id)
+    }
+
+    @Test
+    fun twoCreatedDiceKeepTheirOwnDotSizesAndEditOpensWithTheFirstOnes() {
+        launch()
+        val list = yours("\uD83C\uDFB2")
+        val ids = listOf(3, 9).map { size ->
+            val creator = creator(list)
+            creator.findViewById<SeekBar>(R.id.seekBarDotSize).progress = size
+            creator.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_done, 0)
+            received("add_dice_mat").getJSONObject("data").getJSONObject("dm").getString("id")
+        }
+        assertEquals(listOf(3f, 9f), ids.map { Player.customDiceMaterials[it]!!.textureCreation!!.dotRadius })
+        die(list, ids[0]).performLongClick()
+        dialog("die actions").requireView().findViewById<View>(R.id.editBtn).performClick()
+        assertEquals(3, dialog("edit dice").requireView().findViewById<SeekBar>(R.id.seekBarDotSize).progress)
     }
 
     @Test

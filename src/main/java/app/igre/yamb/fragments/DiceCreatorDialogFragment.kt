@@ -171,7 +171,8 @@ class DiceCreatorDialogFragment : DialogFragment(), ColorPickerDelegate {
         dm.id = dmId
         dm.name = "test"
         dm.skinColor = DiceTextureCreation.custom.skinColor()
-        dm.textureCreation = DiceTextureCreation.custom
+        // A copy, so the next die the creator makes or edits leaves this one's recipe as it is.
+        dm.textureCreation = DiceTextureCreation(DiceTextureCreation.custom.json())
         // Clears the whole DiceMaterial cache, not only entries for this id.
         DiceMaterial.cached.clear()
         // An existing entry with the same id is replaced.
