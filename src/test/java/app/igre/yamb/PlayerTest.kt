@@ -1,10 +1,16 @@
 package app.igre.yamb
 
+import android.Manifest
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.os.SystemClock
+import android.util.Size
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -16,11 +22,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.igre.yamb.adapters.PlayerAdapter
 import app.igre.yamb.fragments.ProfileFragment
 import app.igre.yamb.fragments.SuggestBuyFragment
+import app.igre.yamb.model.Avatar
 import app.igre.yamb.model.ConnectPlayer
 import app.igre.yamb.model.Friendship
 import app.igre.yamb.model.NotificationName
@@ -30,14 +38,17 @@ import app.igre.yamb.model.Prefs
 import app.igre.yamb.model.Room
 import app.igre.yamb.services.NotificationCenter
 import app.igre.yamb.stubs.GameServer
+import app.igre.yamb.views.AvatarView
 import app.igre.yamb.views.BadgeView
 import com.github.mikephil.charting.charts.LineChart
+import com.google.android.material.chip.Chip
 import com.google.android.material.tabs.TabLayout
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -45,7 +56,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.time.Duration
 import java.util.Date
 
@@ -143,14 +156,34 @@ class PlayerTest : Online() {
         assertEquals("Newname", Player.alias)
     }
 
+    /** The second cell of that list of the avatar editor, once it is there. */
+    private fun secondCell(editor: View, list: Int): View {
+        val l = editor.findViewById<RecyclerView>(list)
+        waitFor { l.childCount > 1 }
+        return l.getChildAt(1)
+    }
+
     @Test
-    fun theAvatarEditorsDoneSendsTheAvatarAndTheFlagPickerTheFlag() {
+    fun theAvatarEditorsPartSymbolAndColourGoToYouTheHeaderAndOthersAndTheFlagPickerSendsTheFlag() {
         launch()
+        val other = Client()
         editMenu(1)
         waitFor { (activity.supportFragmentManager.findFragmentByTag("edit avatar") as? DialogFragment)?.view != null }
-        val editor = activity.supportFragmentManager.findFragmentByTag("edit avatar") as DialogFragment
-        editor.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_done, 0)
-        assertTrue(received("update_avatar2").getJSONObject("data").has("avid"))
+        val editor = (activity.supportFragmentManager.findFragmentByTag("edit avatar") as DialogFragment).requireView()
+        val hair = editor.findViewById<Chip>(R.id.chip4)
+        assertEquals("Hair", hair.text.toString())
+        hair.performClick()
+        secondCell(editor, R.id.symbolsRecyclerView).findViewById<View>(R.id.imgButton).performClick()
+        secondCell(editor, R.id.colorsRecyclerView).findViewById<View>(R.id.colorView).performClick()
+        val avatar = Avatar.decompress(Player.avatarId).apply {
+            set(Avatar.Part.Hair, Avatar.Part.Hair.symbols()[1])
+            set(Avatar.Part.Hair, 1)
+        }.compress()
+        assertNotEquals(Player.avatarId, avatar)
+        editor.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_done, 0)
+        assertEquals(avatar, received("update_avatar2").getJSONObject("data").getLong("avid"))
+        assertEquals(avatar, activity.findViewById<View>(R.id.player_profile).findViewById<AvatarView>(R.id.avatarView).avatarId)
+        waitFor { other.got("diff").getJSONObject("players").optJSONObject(Player.id)?.getLong("av") == avatar }
         editMenu(2)
         waitFor { (activity.supportFragmentManager.findFragmentByTag("emojiPick for flag") as? DialogFragment)?.view != null }
         val picker = activity.supportFragmentManager.findFragmentByTag("emojiPick for flag") as DialogFragment
@@ -181,15 +214,33 @@ class PlayerTest : Online() {
     } as BarcodeSource)
 
     @Test
-    fun aScannedQrSwitchesIdentityKeepingTheFirstOldIdOnce() {
+    fun theScanButtonOpensTheScannerWhoseQrSwitchesIdentityKeepingTheFirstOldIdOnce() {
         val first = server.newPlayer()
         Prefs.savedPlayerId = first.id
         Prefs.secretId = first.sid
         Prefs.oldPlayerId = null
         Prefs.oldSecretId = null
-        yourScreen()
+        val p = yourScreen()
+        shadowOf(activity.application).checkActivities(true)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        // the device's back camera (under Robolectric it gives no frames)
+        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(camera).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+        shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+            .addOutputSize(ImageFormat.YUV_420_888, Size(320, 240)).addOutputSize(ImageFormat.PRIVATE, Size(320, 240)).build())
+        shadowOf(activity.getSystemService(CameraManager::class.java)).addCamera("0", camera)
+        p.requireView().findViewById<View>(R.id.scanQrCode).performClick()
+        (popup { it is AlertDialog } as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        var started: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        assertEquals(ScannerQrActivity::class.java.name, started!!.component!!.className)
+        val scanner = Robolectric.buildActivity(ScannerQrActivity::class.java, started).setup().get()
+        val cameraX = ProcessCameraProvider.getInstance(scanner)
+        waitFor { cameraX.isDone }
+        cameraX.get()
         val second = server.newPlayer()
-        val scanner = Robolectric.buildActivity(ScannerQrActivity::class.java).setup().get()
         scanner.onReceivedBarcode(barcode("not a json"))
         scanner.onReceivedBarcode(barcode(JSONObject(mapOf("id" to second.id, "sid" to second.sid)).toString()))
         waitFor { scanner.isFinishing && Player.id == second.id && Player.statReceived }

@@ -549,7 +549,8 @@ class GameServer {
                 JSONObject(mapOf("players" to JSONObject(online().associate { it.id to it.entry }), "tables" to JSONObject(tables.toMap()), "ovas" to JSONObject(ovas.toMap()), "lr" to leagueRound()))
             )
             MsgFunc.fUpdatePlayer, MsgFunc.fUpdateAvatar2 -> {
-                data.keys().forEach { p.entry.put(it, data.get(it)) }
+                // update_avatar2 sends the avatar as "avid"; players read it as "av"
+                data.keys().forEach { p.entry.put(if (it == "avid") "av" else it, data.get(it)) }
                 broadcast(MsgFunc.ResponseTablesPlayersDiff, diffOf(p.id to p.entry))
             }
             MsgFunc.fAchieved -> {
