@@ -79,6 +79,7 @@ class MultiplayerTest : Online() {
         launch()
         val (c, id) = clientWithTable(ctp = 3)
         openMp()
+        assertEquals(View.GONE, row({ lobby() }, alias(c)).findViewById<View>(R.id.undoBtn).visibility)
         row({ lobby() }, alias(c)).findViewById<View>(R.id.buttonTable).performClick()
         assertEquals(id, received("join_table").getJSONObject("data").getString("table_id"))
         waitFor { Room.main.tablesInfo[id]!!.playersId.contains(Player.id) }

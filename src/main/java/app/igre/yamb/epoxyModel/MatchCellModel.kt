@@ -47,13 +47,14 @@ abstract class MatchCellModel : EpoxyModelWithHolder<MatchCellModel.Holder>() {
     var rights: List<String> = listOf()
 
     /**
-     * View visibility constants written straight to the buttons. The default 0 equals View.VISIBLE.
+     * View visibility constants written straight to the buttons. The default 0 equals View.VISIBLE;
+     * the undo button starts hidden, shown only where a match result allows it.
      */
     @EpoxyAttribute
     var leaveBtnVisibility: Int = 0
 
     @EpoxyAttribute
-    var undoBtnVisibility: Int = 0
+    var undoBtnVisibility: Int = View.GONE
 
     @EpoxyAttribute
     var annulled: Boolean = false
