@@ -167,9 +167,10 @@ class OnlineMatchTest : Online() {
 
     @Test
     fun whenTheOpponentLeavesTheReasonAndTheWinShowWithContinueAlone() {
-        start()
+        start(xs().put("bet", 40))
         c.send("leave_table", JSONObject(mapOf("table_id" to tableId, "player_left_id" to c.id, "reason" to "closed", "mlr" to 1)))
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true && dialog().findViewById<TextView>(android.R.id.message)?.text?.contains(activity.getString(R.string.you_won)) == true }
+        assertTrue(dialog().findViewById<TextView>(android.R.id.message)!!.text.contains("+2 x 40 💎"))
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { match().players.size == 1 }
         received("leave_table", Player.id)

@@ -33,6 +33,7 @@ import app.igre.yamb.extensions.int_
 import app.igre.yamb.extensions.lighter
 import app.igre.yamb.extensions.listOfInt
 import app.igre.yamb.extensions.listOfLong
+import app.igre.yamb.extensions.longFormatted
 import app.igre.yamb.extensions.shortedString
 import app.igre.yamb.extensions.shortedVrijeme
 import app.igre.yamb.extensions.string
@@ -466,7 +467,7 @@ class PlayFragment : DialogFragment(), NotificationObserver {
                 dialogTitle += "\n" + getString(R.string.you_won) + " " + config.ctTotalPlayers + " \uD83E\uDD68" + "\n"
                 dialogTitle += "Statistically-you-win"
                 if (config.bet > 0) {
-                    dialogTitle += "\n+" + config.ctTotalPlayers + " x " + config.bet.shortedString() + " \uD83D\uDC8E"
+                    dialogTitle += "\n+" + config.ctTotalPlayers + " x " + (config.bet.shortedString() ?: config.bet.longFormatted()) + " \uD83D\uDC8E"
                 }
                 DispatchQueue.main.postDelayed({
                     activity.askRatings()
