@@ -48,7 +48,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.text.DateFormat
 import java.time.Duration
+import java.util.Calendar
+import java.util.TimeZone
 
 /** Menu -> MP -> the one-vs-all tab: the room, creating one, its game and following, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,11 +140,14 @@ class OvaTest : Online() {
         val donating = create()
         donating.requireView().findViewById<Switch>(R.id.switchMakeDonation).isChecked = true
         waitFor { donating.childFragmentManager.findFragmentByTag("make donation")?.view != null }
+        // the dialog's start: in an hour
+        val startsAt = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { add(Calendar.MINUTE, 60) }.time
         (donating.childFragmentManager.findFragmentByTag("make donation") as MakeOvaDonationFragment).requireView().findViewById<View>(R.id.btnOK).performClick()
         donating.requireView().findViewById<View>(R.id.createMatchBtn).performClick()
         val dr = received("create_ova").getJSONObject("data").getJSONObject("cfg").getJSONObject("dr")
         assertEquals(listOf(true, 100000, 10), listOf(dr.getBoolean("do"), dr.getInt("da"), dr.getInt("t")))
         waitFor { Room.main.oneVsAll.values.any { it.config.dailyReward?.donator == Player.alias } }
+        row({ ovas() }, DateFormat.getTimeInstance(DateFormat.SHORT).format(startsAt))
     }
 
     @Test

@@ -67,7 +67,7 @@ class OvaDailyReward {
 
     fun json(): JSONObject {
         val j = mutableMapOf<String, Any?>(
-            "hr" to hours,
+            "h" to hours,
             "m" to mins,
             "do" to donation,
             "da" to donationAmount,
