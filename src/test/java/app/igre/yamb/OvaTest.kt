@@ -43,6 +43,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -88,6 +89,8 @@ class OvaTest : Online() {
     }
 
     private fun roll() = play.requireView().findViewById<View>(R.id.rollBtn).performClick()
+
+    private fun close() = play.requireView().findViewById<Toolbar>(R.id.toolbar).let { t -> (0 until t.childCount).map { t.getChildAt(it) }.first { it is ImageButton }.performClick() }
 
     /** A room's game that starts for you and a second player, who entered first; gives the room's id and him. */
     private fun game(cfg: JSONObject = cfg()): Pair<String, Client> {
@@ -163,7 +166,7 @@ class OvaTest : Online() {
         c.send("os", JSONObject(mapOf("ova_id" to id, "mi" to 0, "sc" to 50, "fp" to 10, "sa" to 1)))
         waitFor { Room.main.oneVsAll[id]!!.scores[c.id]?.score == 50 }
         c.send("player_finished_ova_match", JSONObject(mapOf("ova_id" to id, "mi" to 0, "rcc" to JSONArray())))
-        play.requireView().findViewById<Toolbar>(R.id.toolbar).let { t -> (0 until t.childCount).map { t.getChildAt(it) }.first { it is ImageButton }.performClick() }
+        close()
         assertEquals(id, received("abort_ova_game").getJSONObject("data").getString("ova_id"))
         waitFor { Room.main.oneVsAll[id]!!.state == OvaState.Finished }
         assertEquals(0, Room.main.oneVsAll[id]!!.scores[c.id]!!.finishedPos)
@@ -222,6 +225,11 @@ class OvaTest : Online() {
         assertEquals(a.id, received("ofp").getJSONObject("data").getString("fpid"))
         playShown()
         assertEquals(listOf(a.id), Table.shared!!.match.players.map { it.id })
+        // closing stops following, and his game goes on
+        close()
+        assertEquals(id, received("osfp").getJSONObject("data").getString("ova_id"))
+        assertNull(server.next("abort_ova_game"))
+        assertEquals(1, synchronized(server) { server.ovas[id]!!.getJSONObject("sc").getJSONObject(a.id).getInt("st") })
     }
 
     @Test

@@ -178,6 +178,10 @@ class GameServer {
     /** Everyone gets the room's change, as ova_changed with the whole room. */
     private fun ovaChanged(ova: JSONObject) = broadcast(MsgFunc.f121vsAll, JSONObject().put("ova", ova))
 
+    /** Everyone gets the change of a player's entry (psd) in a room the app holds, as the lobby's diff carries it ("ovas"). */
+    private fun ovaPlayerChanged(ova: JSONObject, pid: String) = broadcast(MsgFunc.ResponseTablesPlayersDiff, JSONObject().put("ovas",
+        JSONObject().put(ova.getString("id"), JSONObject().put("psd", JSONObject().put(pid, ova.getJSONObject("psd").opt(pid) ?: JSONObject.NULL)))))
+
     /** A new room waiting for players, its maker invited (a private room shows to the invited); a donation is taken from its maker, named as its donator. */
     private fun createOva(p: Player, cfg: JSONObject) {
         cfg.optJSONObject("dr")?.let { dr ->
@@ -724,12 +728,12 @@ class GameServer {
             MsgFunc.fGetOvas -> ovas[data.getString("ova_id")]?.let { ova ->
                 ova.getJSONObject("psd").optJSONObject(p.id)?.put("fp", data.getString("fpid"))
                     ?: ova.getJSONObject("psd").put(p.id, JSONObject(mapOf("st" to 0, "fp" to data.getString("fpid"))))
-                ovaChanged(ova)
+                ovaPlayerChanged(ova, p.id)
                 send(p, MsgFunc.fAcceptOneVsAllPlayer, data)
             }
             MsgFunc.fOvaStopFollowPlayer -> ovas[data.getString("ova_id")]?.let { ova ->
                 ova.getJSONObject("psd").optJSONObject(p.id)?.put("fp", JSONObject.NULL)
-                ovaChanged(ova)
+                ovaPlayerChanged(ova, p.id)
             }
             MsgFunc.fStartAfterOneVsAll -> send(p, MsgFunc.fStartAfterOneVsAll, data)
             MsgFunc.fLeague, MsgFunc.fLeagueJoinRound -> joinLeague(p, data.getInt("tip"))
