@@ -43,12 +43,16 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.text.DateFormat
 import java.time.Duration
+import java.util.Calendar
+import java.util.TimeZone
 
 /** Menu -> MP -> the one-vs-all tab: the room, creating one, its game and following, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +89,8 @@ class OvaTest : Online() {
     }
 
     private fun roll() = play.requireView().findViewById<View>(R.id.rollBtn).performClick()
+
+    private fun close() = play.requireView().findViewById<Toolbar>(R.id.toolbar).let { t -> (0 until t.childCount).map { t.getChildAt(it) }.first { it is ImageButton }.performClick() }
 
     /** A room's game that starts for you and a second player, who entered first; gives the room's id and him. */
     private fun game(cfg: JSONObject = cfg()): Pair<String, Client> {
@@ -137,11 +143,14 @@ class OvaTest : Online() {
         val donating = create()
         donating.requireView().findViewById<Switch>(R.id.switchMakeDonation).isChecked = true
         waitFor { donating.childFragmentManager.findFragmentByTag("make donation")?.view != null }
+        // the dialog's start: in an hour
+        val startsAt = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { add(Calendar.MINUTE, 60) }.time
         (donating.childFragmentManager.findFragmentByTag("make donation") as MakeOvaDonationFragment).requireView().findViewById<View>(R.id.btnOK).performClick()
         donating.requireView().findViewById<View>(R.id.createMatchBtn).performClick()
         val dr = received("create_ova").getJSONObject("data").getJSONObject("cfg").getJSONObject("dr")
         assertEquals(listOf(true, 100000, 10), listOf(dr.getBoolean("do"), dr.getInt("da"), dr.getInt("t")))
         waitFor { Room.main.oneVsAll.values.any { it.config.dailyReward?.donator == Player.alias } }
+        row({ ovas() }, DateFormat.getTimeInstance(DateFormat.SHORT).format(startsAt))
     }
 
     @Test
@@ -157,7 +166,7 @@ class OvaTest : Online() {
         c.send("os", JSONObject(mapOf("ova_id" to id, "mi" to 0, "sc" to 50, "fp" to 10, "sa" to 1)))
         waitFor { Room.main.oneVsAll[id]!!.scores[c.id]?.score == 50 }
         c.send("player_finished_ova_match", JSONObject(mapOf("ova_id" to id, "mi" to 0, "rcc" to JSONArray())))
-        play.requireView().findViewById<Toolbar>(R.id.toolbar).let { t -> (0 until t.childCount).map { t.getChildAt(it) }.first { it is ImageButton }.performClick() }
+        close()
         assertEquals(id, received("abort_ova_game").getJSONObject("data").getString("ova_id"))
         waitFor { Room.main.oneVsAll[id]!!.state == OvaState.Finished }
         assertEquals(0, Room.main.oneVsAll[id]!!.scores[c.id]!!.finishedPos)
@@ -216,6 +225,11 @@ class OvaTest : Online() {
         assertEquals(a.id, received("ofp").getJSONObject("data").getString("fpid"))
         playShown()
         assertEquals(listOf(a.id), Table.shared!!.match.players.map { it.id })
+        // closing stops following, and his game goes on
+        close()
+        assertEquals(id, received("osfp").getJSONObject("data").getString("ova_id"))
+        assertNull(server.next("abort_ova_game"))
+        assertEquals(1, synchronized(server) { server.ovas[id]!!.getJSONObject("sc").getJSONObject(a.id).getInt("st") })
     }
 
     @Test
