@@ -61,7 +61,7 @@ class LeagueTest : Online() {
         waitFor { Room.main.leagueRound?.leagues?.get(League.Tip.SkillXS)?.size == 2 }
         val lf = league(2)
         waitFor { label(lf, R.id.leagueLbl).contains(" 1. ") }
-        assertTrue(label(lf, R.id.dayLbl).startsWith("Day h"))
+        assertTrue(label(lf, R.id.dayLbl).endsWith("till the end"))
         lf.requireView().findViewById<View>(R.id.nextBtn).performClick()
         assertTrue(label(lf, R.id.leagueLbl).contains(" 2. "))
         lf.requireView().findViewById<View>(R.id.nextBtn).performClick()
