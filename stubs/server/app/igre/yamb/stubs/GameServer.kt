@@ -25,9 +25,10 @@ import org.json.JSONObject
 
 /**
  * Stand-in for the game server, which is not available here: an in-process server on 127.0.0.1
- * (okhttp's MockWebServer) that speaks the app's protocol (../shared/protocol.md) on one port, the
- * WebSocket /chat and the HTTP calls of ServerAPI. It keeps players in memory and does the plain
- * work the app's jobs need; tests and the start command drive it and read what it received.
+ * (okhttp's MockWebServer) that speaks the app's protocol on one port: JSON frames {"f": a MsgFunc
+ * name, "data": ...} on the WebSocket /chat, and the HTTP calls of ServerAPI. It keeps players in
+ * memory and does the plain work the app's jobs need; tests and the start command drive it and read
+ * what it received.
  */
 class GameServer {
     class Player(val id: String, val sid: String) {
