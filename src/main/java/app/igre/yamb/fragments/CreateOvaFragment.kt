@@ -53,7 +53,7 @@ class CreateOvaFragment : DialogFragment(), MakeOvaDonationFragmentDelegate {
         super.onViewCreated(view, savedInstanceState)
         binding.diceCountSegment.check(R.id.sixDiceId)
         binding.diceShapeSegment.check(R.id.cube)
-        binding.listicSizeSegment.check(R.id.sizeSId)
+        binding.listicSizeSegment.check(listicSize.resId())
         binding.durationSegment.check(R.id.normalTimeId)
         binding.diceCountSegment.addOnButtonCheckedListener { _, id, isChecked ->
             if (isChecked) diceNum = if (id == R.id.fiveDiceId) 5 else 6
@@ -66,13 +66,7 @@ class CreateOvaFragment : DialogFragment(), MakeOvaDonationFragmentDelegate {
             }
         }
         binding.listicSizeSegment.addOnButtonCheckedListener { _, id, isChecked ->
-            if (isChecked) listicSize = when (id) {
-                R.id.sizeXSId -> ListicSize.extraSmall
-                R.id.sizeMId -> ListicSize.medium
-                R.id.sizeLId -> ListicSize.large
-                R.id.sizeCId -> ListicSize.colored
-                else -> ListicSize.small
-            }
+            if (isChecked) listicSize = ListicSize.values().first { it.resId() == id }
         }
         binding.durationSegment.addOnButtonCheckedListener { _, id, isChecked ->
             if (isChecked) durationFactor = when (id) {
