@@ -1,5 +1,6 @@
 package app.igre.yamb.epoxyModel
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import app.igre.yamb.R
@@ -40,6 +41,9 @@ abstract class BasicCellModel: EpoxyModelWithHolder<BasicCellModel.Holder>() {
         if(onDarkBackground){
             holder.binding.titleLbl.setTextColor(Color.WHITE)
             holder.binding.subtitleLbl.setTextColor(Color.WHITE)
+        }else{
+            holder.binding.titleLbl.setTextColor(holder.defaultTitleColors)
+            holder.binding.subtitleLbl.setTextColor(holder.defaultSubtitleColors)
         }
 
         holder.binding.button.setOnClickListener {
@@ -57,9 +61,13 @@ abstract class BasicCellModel: EpoxyModelWithHolder<BasicCellModel.Holder>() {
 
     inner class Holder: EpoxyHolder() {
         lateinit var binding: BasicCellBinding
+        lateinit var defaultTitleColors: ColorStateList
+        lateinit var defaultSubtitleColors: ColorStateList
 
         override fun bindView(view: View) {
             binding = BasicCellBinding.bind(view)
+            defaultTitleColors = binding.titleLbl.textColors
+            defaultSubtitleColors = binding.subtitleLbl.textColors
         }
     }
 }
