@@ -257,14 +257,14 @@ public class BasicCellModel_ extends BasicCellModel implements GeneratedModel<Ba
 
   @Override
   public BasicCellModel_ reset() {
-    // This puts every listener and property back to the values a new instance has, null or false,
-    // before the base reset runs.
+    // This puts every listener and property back to the values a new instance has, empty, null or
+    // false, before the base reset runs.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setTitle(null);
-    super.setSubtitle(null);
+    super.setTitle("");
+    super.setSubtitle("");
     this.isChecked = false;
     super.setOnDarkBackground(false);
     super.setClick(null);
