@@ -2,6 +2,7 @@ package app.igre.yamb.epoxyModel
 
 import android.content.Context
 import android.graphics.Color
+import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -124,7 +125,7 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
                 if (it != -1) {
                     val sub = text.subSequence(0, it)
                     val sub1 = text.subSequence(it, text.length)
-                    val x = "<b>${sub}</b>${sub1}"
+                    val x = "<b>${TextUtils.htmlEncode(sub.toString()).replace("\n", "<br>")}</b>${TextUtils.htmlEncode(sub1.toString()).replace("\n", "<br>")}"
                     holder.binding.textLbl.text = HtmlCompat.fromHtml(x, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
                 }
@@ -134,7 +135,8 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
         val wLike = Color.valueOf(android.graphics.Color.RED).lighter(90f).toArgb()
         val oLike = Color.valueOf(android.graphics.Color.GREEN).lighter(90f).toArgb()
 
-        // An explicit backColor takes precedence and is darkened by 70 in dark mode. Otherwise the
+        // A message with objections always gets the objection background. Otherwise an explicit
+        // backColor takes precedence and is darkened by 70 in dark mode. Otherwise the
         // order is admin, then robot, then own message, then transparent.
         backColor?.also {
             holder.binding.stackView.setBackgroundColor((if(AppContext.isDarkMode()) it.darker(70f) else it).toArgb())
@@ -149,6 +151,7 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
                 holder.binding.stackView.setBackgroundColor(Color.TRANSPARENT)
             }
         }
+        if(objectionable.isNotEmpty()) holder.binding.stackView.setBackgroundColor(Color.parseColor("#88ffffff"))
 
         // Own messages can be edited but not replied to or liked, so these three visibilities
         // always change together.
