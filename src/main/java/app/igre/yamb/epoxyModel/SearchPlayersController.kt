@@ -51,8 +51,10 @@ class SearchPlayersController : EpoxyController() {
                                 // The list is built in the callback and only assigned on the main
                                 // queue before the rebuild.
                                 DispatchQueue.main.post {
-                                    players = l
-                                    requestModelBuild()
+                                    if (text == filter) {
+                                        players = l
+                                        requestModelBuild()
+                                    }
                                 }
                             }
                         }
