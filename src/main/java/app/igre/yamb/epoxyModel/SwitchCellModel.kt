@@ -31,6 +31,7 @@ abstract class SwitchCellModel : EpoxyModelWithHolder<SwitchCellModel.CellHolder
         holder.binding.subtitleLbl.text = subtitle
         // The switch state is set before the new listener is attached, so setting it from the
         // model never fires that listener.
+        holder.binding.sw.setOnCheckedChangeListener(null)
         holder.binding.sw.isChecked = isChecked
         holder.binding.sw.setOnCheckedChangeListener(onCheckedChangeListener)
     }
