@@ -1,6 +1,8 @@
 package app.igre.yamb.epoxyModel
 
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.View
 import app.igre.yamb.R
 import app.igre.yamb.databinding.TableHeaderBinding
@@ -37,13 +39,20 @@ abstract class TableHeaderModel : EpoxyModelWithHolder<TableHeaderModel.Holder> 
             // Color.WHITE is an Int, so the Int overload applies. Alpha 200 of 255 is about 78%
             // opaque.
             holder.binding.title.setTextColor(Color.WHITE.withAlpha(200))
+        } else {
+            holder.binding.constraintLayout.background = holder.defaultBackground
+            holder.binding.title.setTextColor(holder.defaultTitleColors)
         }
     }
 
     inner class Holder: EpoxyHolder() {
         lateinit var binding: TableHeaderBinding
+        var defaultBackground: Drawable? = null
+        lateinit var defaultTitleColors: ColorStateList
         override fun bindView(itemView: View) {
             binding = TableHeaderBinding.bind(itemView)
+            defaultBackground = binding.constraintLayout.background
+            defaultTitleColors = binding.title.textColors
         }
     }
 }
