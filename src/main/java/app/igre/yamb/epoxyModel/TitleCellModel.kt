@@ -1,5 +1,6 @@
 package app.igre.yamb.epoxyModel
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import app.igre.yamb.R
@@ -40,6 +41,8 @@ abstract class TitleCellModel : EpoxyModelWithHolder<TitleCellModel.CellHolder> 
         }
         if (darkBack)
             holder.binding.title.setTextColor(Color.WHITE)
+        else
+            holder.binding.title.setTextColor(holder.titleColors)
     }
 
     /**
@@ -54,8 +57,10 @@ abstract class TitleCellModel : EpoxyModelWithHolder<TitleCellModel.CellHolder> 
 
     inner class CellHolder: EpoxyHolder() {
         lateinit var binding: TitleCellBinding
+        lateinit var titleColors: ColorStateList
         override fun bindView(itemView: View) {
             binding = TitleCellBinding.bind(itemView)
+            titleColors = binding.title.textColors
         }
     }
 }
