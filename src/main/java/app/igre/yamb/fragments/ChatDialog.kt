@@ -22,6 +22,12 @@ class ChatDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppTheme_NoActionBar)
+        savedInstanceState?.getString(KEY_CHAT_ID)?.let { chatId = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_CHAT_ID, chatId)
     }
 
     override fun onCreateView(
@@ -53,5 +59,9 @@ class ChatDialog : DialogFragment() {
         // An unknown chatId leaves the title empty.
         binding.titleLbl.text = ChatService.chats[chatId]?.name
         binding.closeBtn.setOnClickListener { dialog?.dismiss() }
+    }
+
+    private companion object {
+        const val KEY_CHAT_ID = "chatId"
     }
 }
