@@ -162,6 +162,7 @@ class ChatsFragment : Fragment(), NotificationObserver {
             NotificationName.onChatDeleted -> {
                 val chatId = args as String
                 controller.chats.removeIf { it.id == chatId }
+                controller.requestModelBuild()
             }
             else -> Log.w("FriendsFragment", "Notification $name not handled")
         }
