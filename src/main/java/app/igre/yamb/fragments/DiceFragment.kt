@@ -74,6 +74,7 @@ class DiceFragment : Fragment(), NotificationObserver {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        frameLayout?.removeView(diceSurfaceView)
         // Pairs with addObserver in onViewCreated, so a recreated view does not register twice.
         NotificationCenter.removeObserver(this)
     }
