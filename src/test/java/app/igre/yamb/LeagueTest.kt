@@ -91,6 +91,15 @@ class LeagueTest : Online() {
     }
 
     @Test
+    fun aJoinDialogTheSystemRecreatesCloses() {
+        launch()
+        league(2).requireView().findViewById<View>(R.id.joinBtn).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("join league")?.view != null }
+        activity = launched.last().recreate().get()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("join league") == null }
+    }
+
+    @Test
     fun onlyAMemberStillInStartsAndTheTierFixesTheTable() {
         launch()
         join(League.Tip.SkillL, League.Tip.Fallout3)

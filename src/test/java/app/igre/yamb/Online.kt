@@ -37,7 +37,7 @@ open class Online {
     lateinit var server: GameServer
     lateinit var activity: MainActivity
     /** the activities launched, destroyed after the test so none of them still answers a later test's notifications */
-    private val launched = mutableListOf<ActivityController<MainActivity>>()
+    val launched = mutableListOf<ActivityController<MainActivity>>()
 
     @Before
     fun startServer() {

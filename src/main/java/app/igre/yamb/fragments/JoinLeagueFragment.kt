@@ -29,8 +29,8 @@ class JoinLeagueFragment: DialogFragment() {
     private val binding get() = _binding!!
 
     /**
-     * Read in onViewCreated and join(), so leaving it unset throws
-     * UninitializedPropertyAccessException.
+     * Read in onViewCreated and join(). Only the caller sets it, so a dialog the system recreates
+     * without it closes.
      */
     lateinit var tip: League.Tip
 
@@ -53,6 +53,11 @@ class JoinLeagueFragment: DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        if (!::tip.isInitialized) {
+            dismiss()
+            return
+        }
 
         val lrConfig = ServerInfo.config.lrConfig
 
