@@ -108,6 +108,19 @@ class SinglePlayerTest : Online() {
         assertFalse(cell(1, 4).text.endsWith("?"))
     }
 
+    @Test
+    fun theFromCenterColumnFillsUpwardFromMaxAndKeepsItsPendingCellSelectable() {
+        play(R.id.sizeLId)
+        // the large sheet's last column; rows: 6 is six, 8 max
+        roll()
+        assertFalse(cell(6, 7).isEnabled)
+        tap(cell(8, 7))
+        roll()
+        tap(cell(6, 7))
+        assertTrue(cell(6, 7).isEnabled)
+        assertFalse(cell(5, 7).isEnabled)
+    }
+
     /** Fills the extra small sheet (one free column, twelve cells) until the match end dialog shows. */
     private fun playToTheEnd() {
         play(R.id.sizeXSId)

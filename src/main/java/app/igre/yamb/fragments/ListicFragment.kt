@@ -49,14 +49,14 @@ fun generateColorStateList(skinColor: Int): ColorStateList {
     // Each entry here is paired by index with an entry in colors, so both arrays must keep the
     // same length and order.
     val states = arrayOf(
+        intArrayOf(android.R.attr.state_pressed),
+        intArrayOf(android.R.attr.state_focused),
         intArrayOf(android.R.attr.state_enabled),
         intArrayOf(-android.R.attr.state_enabled),
         intArrayOf(android.R.attr.state_checked),
         intArrayOf(-android.R.attr.state_checked),
         intArrayOf(android.R.attr.state_active),
-        intArrayOf(-android.R.attr.state_active),
-        intArrayOf(android.R.attr.state_pressed),
-        intArrayOf(android.R.attr.state_focused)
+        intArrayOf(-android.R.attr.state_active)
     )
     val colors = if (AppContext.isDarkMode()) {
         // Throws if AppContext has no context.
@@ -66,13 +66,13 @@ fun generateColorStateList(skinColor: Int): ColorStateList {
         // closer to the skin color.
         if (ColorUtils.calculateContrast(skinColor, background) > 3.0)
             intArrayOf(
+                withAlpha(skinColor, 150),
+                skinColor,
                 withAlpha(skinColor, 60),
                 withAlpha(skinColor, 100),
                 skinColor,
                 skinColor,
                 skinColor,
-                skinColor,
-                withAlpha(skinColor, 150),
                 skinColor
             )
         else {
@@ -80,24 +80,24 @@ fun generateColorStateList(skinColor: Int): ColorStateList {
             AppContext.get()!!.getColor(R.color.gray)
 
             intArrayOf(
+                ColorUtils.blendARGB(start, skinColor, 0.8f),
+                background,
                 ColorUtils.blendARGB(start, skinColor, 0.5f),
                 withAlpha(ColorUtils.blendARGB(start, skinColor, 0.5f), 100),
                 background,
                 background,
                 background,
-                background,
-                ColorUtils.blendARGB(start, skinColor, 0.8f),
                 background
             )
         }
     } else intArrayOf(
+        darker(skinColor,10.0f),
+        skinColor,
         lighter(skinColor, 90.0f),
         lighter(skinColor, 70.0f),
         skinColor,
         skinColor,
         skinColor,
-        skinColor,
-        darker(skinColor,10.0f),
         skinColor
     )
     return ColorStateList(states, colors)
@@ -741,9 +741,8 @@ class ListicFragment : Fragment() {
                                         )
                                     if (values[colIdx][rIdx] != null)
                                         btn.isEnabled = inputPos != ListicPos(rIdx, colIdx)
-                                    else
-                                        btn.isEnabled = inputPos == ListicPos(rowIdx, colIdx)
-                                }
+                                } else
+                                    btn.isEnabled = inputPos == ListicPos(rowIdx, colIdx)
                             }
                         } else {
                             if (row == ListicRow.min)
