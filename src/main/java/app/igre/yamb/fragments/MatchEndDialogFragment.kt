@@ -165,9 +165,9 @@ class MatchEndDialogFragment : DialogFragment(), NotificationObserver {
 
                     else -> {}
                 }
-                // Stats are submitted only when the local player is in the match and the sheet has
-                // a total score.
-                match.players.firstOrNull { it.id == Player.id }?.let { player ->
+                // Stats are submitted only on first creation, when the local player is in the match
+                // and the sheet has a total score.
+                if (savedInstanceState == null) match.players.firstOrNull { it.id == Player.id }?.let { player ->
                     player.listic.totalScore()?.toInt()?.let { points ->
                         val stat = StatItem(
                             Player.id, match.config.matchType, match.index,
@@ -196,7 +196,7 @@ class MatchEndDialogFragment : DialogFragment(), NotificationObserver {
             // builder always dismisses the dialog, so a rematch request could not keep it open.
             // getButton only returns the button once the dialog is shown, which is why this runs
             // in onResume and not in onCreateDialog.
-            getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+            getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener {
                 when (Table.shared?.match?.config?.matchType) {
                     MatchType.OnlineMP -> {
                         rematch(AlertDialog.BUTTON_POSITIVE)
