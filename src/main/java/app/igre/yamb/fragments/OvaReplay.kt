@@ -28,7 +28,7 @@ internal suspend fun ovaReplayCoroutine(table: Table, checks: List<OvaRollCheck>
         withContext(Dispatchers.Main) { ovaReplayApplyStep(lastInputPos, i, room, table, fragment) }
         delay(interval); if (!PlayFragment.isActive) return
         room.diceHeld = i.held
-        delay(interval / 2)
+        delay(interval / 2); if (!PlayFragment.isActive) return
         withContext(Dispatchers.Main) { ovaReplayDidSelect(i, table) }
         // Recorded after selection so the next step can detect a change of cell.
         lastInputPos.element = i.inputPos
