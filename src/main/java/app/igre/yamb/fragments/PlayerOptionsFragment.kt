@@ -34,6 +34,7 @@ class PlayerOptionsFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         // Dropped so the fragment holds no reference to a destroyed view hierarchy.
         _binding = null
