@@ -103,6 +103,7 @@ class PrepareMPController: EpoxyController() {
     }
 
     private fun evaluateInactiveCompetitorsForInvite() {
+        inactiveCompetitors = listOf()
         if (leagueId == null)
             return
         val league = Room.main.leagueRound?.league(leagueId!!) ?: return
@@ -197,7 +198,7 @@ class PrepareMPController: EpoxyController() {
             Player.sortedFriends().forEach { friend ->
 
                 FriendCellModel_().apply {
-                    id(friend.id)
+                    id("friend", friend.id)
                     title(friend.alias)
                     onDarkBackground(false)
                     click{ _ ->
