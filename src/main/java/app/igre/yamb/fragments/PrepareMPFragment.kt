@@ -426,14 +426,14 @@ class PrepareMPFragment : Fragment(), NotificationObserver {
     }
 
     /**
-     * If the player still sits at a table when the fragment is destroyed, the server is told they
-     * left for the ViewDidDissapear reason. This happens whether or not a match was created from
-     * this screen.
+     * If the player still sits at a table when the fragment is destroyed, and no dismiss-to-main
+     * notification arrived, the server is told they left for the ViewDidDissapear reason. This
+     * happens whether or not a match was created from this screen.
      */
     override fun onDestroy() {
         super.onDestroy()
         val tableInfo = Room.main.findTableInfo(Player.id)
-        if (tableInfo != null) {
+        if (leaveOnDestroy && tableInfo != null) {
             val reason =
                 MatchLeaveReason.ViewDidDissapear
             val data = JSONObject(
