@@ -203,6 +203,7 @@ class ProfileFragment : Fragment(), NotificationObserver,
         unregisterForContextMenu(binding.editAliasBtn)
         super.onDestroyView()
         NotificationCenter.removeObserver(this)
+        diceSurfaceView = null
         _binding = null
     }
     private fun refresh() {
@@ -211,6 +212,7 @@ class ProfileFragment : Fragment(), NotificationObserver,
         // The listener is detached before isChecked is set from the friendship state and
         // reattached at the end, so restoring the switch never calls toggleFriend.
         binding.friendSwitch.setOnCheckedChangeListener(null)
+        binding.friendSwitch.isEnabled = true
         val goods = mutableListOf<GoodView.Attrs>()
         // When the id is the current player's, the values come from Player; otherwise they come
         // from the cached PlayerProfile.
@@ -347,7 +349,7 @@ class ProfileFragment : Fragment(), NotificationObserver,
                 gv.update(attrs)
                 gv.setOnClickListener {
                     var description = when(attrs.symbol) {
-                        "⭐️" -> "Stars represent an ELO rating system.\n\nThe crucial feature of Elo rating system is this: beating a higher-rated opponent gives you more points than beating one with a lower rating. Similarly, when you lose to a player with a lower Elo score, your rating will decrease more than if the opponent had a higher initial rating.\n\nTo make progress you must be better than yourself, better then expected. Once you reach Your skill level, you probably will stay there.\\nELO ranking system is used also for ranking professional chess players"
+                        "⭐️" -> "Stars represent an ELO rating system.\n\nThe crucial feature of Elo rating system is this: beating a higher-rated opponent gives you more points than beating one with a lower rating. Similarly, when you lose to a player with a lower Elo score, your rating will decrease more than if the opponent had a higher initial rating.\n\nTo make progress you must be better than yourself, better then expected. Once you reach Your skill level, you probably will stay there.\nELO ranking system is used also for ranking professional chess players"
                         "🧰" -> "This is a game administrator.\nYou can ask him anything about a game, give suggestions, critics, ideas... but he will not respond immediately because he is coding some new cool things and don't have time. If You have a big problem then rather send a mail to get earlier response."
                         "🥨" -> "How many times someone has been a winner in multiplayer game.\nIt is actaully measure for player experience."
                         "💣️" -> "How many times has someone been a winner in a fallout competition."
@@ -546,7 +548,7 @@ class ProfileFragment : Fragment(), NotificationObserver,
                                 NotificationCenter.post(NotificationName.playerAliasChanged, null)
                                 _binding?.playerNameLbl?.text = ma
                                 Player.updateToServer(mapOf("alias" to ma))
-                            } else {
+                            } else if (isAdded) {
                                 PopupMsg(
                                     getString(R.string.name_is_already_taken_, ma),
                                     PopupMsg.Level.warning
@@ -697,7 +699,7 @@ class ProfileFragment : Fragment(), NotificationObserver,
             }
         }
         msg.duration = 3
-        msg.show()
+        if (!msg.text.isNullOrEmpty()) msg.show()
         // refresh() detaches the listener before changing isChecked, so it does not call back into
         // toggleFriend.
         refresh()
@@ -857,7 +859,7 @@ class ProfileFragment : Fragment(), NotificationObserver,
     }
     private fun refreshDice() {
         val pId = playerId ?: return
-        // The dice view is created once per fragment instance; later refresh calls reuse it.
+        // The dice view is created once per view; later refresh calls reuse it.
         if (diceSurfaceView != null) { return }
         PlayerProfile.all[pId]?.let { pp ->
             diceSurfaceView = DiceSurfaceView(AppContext.get()).also {
