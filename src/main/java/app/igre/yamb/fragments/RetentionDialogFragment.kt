@@ -121,6 +121,7 @@ class RetentionDialogFragment: DialogFragment() {
     }
 
     fun roll(btn: Button){
+        if (diceSurfaceView == null) return
         // Six slots of three faces each. Only the first values.size slots get faces from 1 to 5,
         // so values may hold at most six entries.
         val retained = MutableList(6) { mutableListOf(0,0,0) }
