@@ -527,7 +527,7 @@ class Listic() {
                     } else {
                         when (this.diceShape) {
                             DiceShape.cube -> rowValue >= 58
-                            DiceShape.octahedron -> rowValue >= 75
+                            DiceShape.octahedron -> rowValue >= 68
                             DiceShape.tetrahedron -> rowValue >= 18
                         }
                     }
