@@ -155,6 +155,7 @@ class Match(tableInfo: TableInfo) {
     }
 
     var ovaRollChecks = mutableListOf<OvaRollCheck>()
+    @Volatile
     var receivedOvaNumbers = false
 
     fun ovaRoll(pOnTurn: PlayerForRoom, diceSurfaceView: DiceSurfaceView?) {
