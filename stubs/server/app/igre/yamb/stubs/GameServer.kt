@@ -186,8 +186,6 @@ class GameServer {
     /** A new room waiting for players, its maker invited (a private room shows to the invited); a donation is taken from its maker, named as its donator. */
     private fun createOva(p: Player, cfg: JSONObject) {
         cfg.optJSONObject("dr")?.let { dr ->
-            // kept as the server's typed fields keep it: no guessed number is no "n", not "n": null
-            dr.keys().asSequence().toList().filter { dr.isNull(it) }.forEach { dr.remove(it) }
             p.addDiamonds(-dr.optInt("da"))
             dr.put("don", p.entry.getString("alias"))
         }

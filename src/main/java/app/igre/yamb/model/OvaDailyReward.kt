@@ -73,10 +73,10 @@ class OvaDailyReward {
             "da" to donationAmount,
             "f" to fund,
             "tz" to tz,
-            "gn" to guessNum,
-            "n" to num
+            "gn" to guessNum
         )
         // Optional fields are written only when they are non-null, so readers see them as absent.
+        num?.let { j["n"] = it }
         weekday?.let { j["wd"] = it }
         yearly?.let { j["y"] = it }
         top?.let { j["t"] = it }
