@@ -44,6 +44,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -235,6 +236,10 @@ class OvaTest : Online() {
     @Test
     fun theDailyRewardsListTheDailyGamesAndTheirAlarmsToggle() {
         server.config.put("ovas", JSONObject().put("d21", cfg("dr" to JSONObject(mapOf("do" to true, "da" to 300, "f" to 5000, "h" to 20, "m" to 0, "t" to 3)))))
+        // an alarm set before: the server gives it back on start
+        val me = server.newPlayer().also { it.entry.put("oa", JSONArray(listOf("d21"))) }
+        Prefs.savedPlayerId = me.id
+        Prefs.secretId = me.sid
         launch()
         openMp()
         val ovas = page(1)
@@ -246,9 +251,15 @@ class OvaTest : Online() {
         val rewards = ovas.parentFragmentManager.findFragmentByTag("daily rewards")!!.requireView()
         received("sum_ova_donations")
         waitFor { texts(rewards).contains("5000 💎") }
-        rewards.findViewById<View>(R.id.alarmBtn).performClick()
+        val alarm = rewards.findViewById<View>(R.id.alarmBtn)
+        assertTrue(alarm.isSelected)
+        alarm.performClick()
+        assertEquals(listOf<String>(), received("update_player").getJSONObject("data").getJSONArray("oa").listOfString())
+        assertFalse(alarm.isSelected)
+        alarm.performClick()
         assertEquals(listOf("d21"), received("update_player").getJSONObject("data").getJSONArray("oa").listOfString())
         assertEquals(listOf("d21"), Player.ovaAlarms)
+        assertTrue(alarm.isSelected)
     }
 
     @Test

@@ -109,7 +109,7 @@ object Player {
                 "fl" -> flag = json.getString(key)
                 "fp" -> fairPlay = json.getString(key)
                 "id" -> id = json.getString(key)
-                "oa" -> json.getJSONArray(key).mutableListOfString()
+                "oa" -> ovaAlarms = json.getJSONArray(key).mutableListOfString()
                 "op" -> options = json.optInt(key, 0)
                 "rb" -> rankingB = json.getInt(key)
                 "rd" -> rankingD = json.getInt(key)
