@@ -134,7 +134,7 @@ enum class PlayerBadges(val value: Int) {
 
             badgeWonFallout3 -> "FO3"
             // Subtitles are short labels. The value shown is returned exactly as written.
-            badgeWonFallout4 -> "F04"
+            badgeWonFallout4 -> "FO4"
             badgeWonFallout5 -> "FO5"
             badgeWonFallout7 -> "FO7"
 
