@@ -46,9 +46,14 @@ class QrCodeAnalyzer : ImageAnalysis.Analyzer {
                 .addOnFailureListener {
                     // Task failed with an exception
                 }
+                .addOnCompleteListener {
+                    scanner.close()
+                    imageProxy.close()
+                }
+        } else {
+            // Closed at once without an image, and after detection otherwise, so CameraX can deliver
+            // the next frame.
+            imageProxy.close()
         }
-
-        // Closed on every path, including a null image, so CameraX can deliver the next frame.
-        imageProxy.close()
     }
 }
