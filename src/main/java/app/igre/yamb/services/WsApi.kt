@@ -11,6 +11,7 @@ import app.igre.yamb.model.Table
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.neovisionaries.ws.client.WebSocket
 import com.neovisionaries.ws.client.WebSocketFactory
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONException
 import org.json.JSONObject
@@ -206,5 +207,5 @@ object WsApi {
 
     var autoReconnect = true
     private var correlationCount = AtomicInteger(0)
-    var sentCorrelated = mutableMapOf<Int, () -> Unit>()
+    var sentCorrelated: MutableMap<Int, () -> Unit> = ConcurrentHashMap()
 }
