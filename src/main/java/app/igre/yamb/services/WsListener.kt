@@ -88,10 +88,10 @@ class WsListener : WebSocketAdapter() {
             NotificationCenter.post(NotificationName.wsDidDisconnect, null)
         }
         // Back-off grows with retryCount and is capped at 5 s: retryCount 0 waits 1000 ms, 2 waits
-        // 3000 ms, and 7 or more waits 5000 ms.
+        // 3000 ms, and 4 or more waits 5000 ms.
         DispatchQueue.main.postDelayed({
             recreateAndConnect()
-        }, minOf(retryCount + 1, 5) * 1000L)
+        }, minOf(++retryCount, 5) * 1000L)
     }
 
     /**
