@@ -82,7 +82,7 @@ class CubeNode(dm : DiceMaterial, position: Vector3f): DieNode(position, 12, dm.
                     ?: throw IllegalStateException("Cant open box.obj")
                 ctTrianglesInSide = 0
                 // parse the OBJ lines: vertices, normals, texture coordinates and faces
-                ist.bufferedReader().lines().forEach { l ->
+                ist.bufferedReader().use { reader -> reader.lines().forEach { l ->
                     if (l.startsWith("v ")) {
                         val ss = l.split(" ")
                         val v = Vector3f(ss[1].toFloat(), ss[2].toFloat(), ss[3].toFloat())
@@ -124,7 +124,7 @@ class CubeNode(dm : DiceMaterial, position: Vector3f): DieNode(position, 12, dm.
                             }
                         }
                     }
-                }
+                } }
                 // Only the last side's count survives the loop.
                 ctVertices = vIndices.size
 
