@@ -21,6 +21,7 @@ class DiceRenderer : GLSurfaceView.Renderer {
     var playerOnTurnId: String? = null
     var extraCount: Int = 0
     var orthoScale: Float = 1f
+    @Volatile
     private var surfaceCreated: Boolean = false
     var delta: Float = 0.6f
     private var viewMatrix = FloatArray(16)
@@ -29,6 +30,7 @@ class DiceRenderer : GLSurfaceView.Renderer {
      * This is a flat list with count + extraCount consecutive nodes per player, in players order.
      * Die i of player p is at (count + extraCount) * p + i.
      */
+    @Volatile
     private var dice = mutableListOf<DieNode>()
 
     private fun loadShaderText(fileName: String): String {
@@ -139,6 +141,7 @@ class DiceRenderer : GLSurfaceView.Renderer {
         // Nodes are built for every player at the same positions. Only the on-turn player's nodes
         // are drawn. With extras, player dice are extraWhite and extras are always cubes, whatever
         // diceShape is.
+        val newDice = mutableListOf<DieNode>()
         for (p in players) {
             var diceMat = p.diceMat
             if (extraCount > 0) {
@@ -150,16 +153,17 @@ class DiceRenderer : GLSurfaceView.Renderer {
                     DiceShape.octahedron -> OctahedronNode(positions[i])
                     DiceShape.tetrahedron -> TetrahedronNode(positions[i])
                 }
-                dice.add(node)
+                newDice.add(node)
             }
             for (i in 0 until extraCount) {
                 val node = CubeNode(DiceMaterial.colors4[i], positions[count + i])
-                dice.add(node)
+                newDice.add(node)
             }
         }
 
         // This is set last, so roll, selection and rotate calls ignore dice until the whole list
         // exists.
+        dice = newDice
         surfaceCreated = true
     }
 
