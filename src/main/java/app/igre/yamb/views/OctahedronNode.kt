@@ -116,7 +116,7 @@ class OctahedronNode(position : Vector3f) : DieNode (position,
                 if (r == null) throw IllegalStateException("Cant open octahedron.obj")
 
                 ctTrianglesInSide = 0
-                r.lines().forEach{
+                r.use { rd -> rd.lines().forEach{
                     val aLine = it.split(" ")
                     if(it.startsWith("v "))   temp_vertices.add( Vector3f(aLine[1].toFloat(), aLine[2].toFloat(), aLine[3].toFloat()))
                     else if(it.startsWith("vt ")) temp_textures.add( Vector3f(aLine[1].toFloat(), aLine[2].toFloat(), 0f))
@@ -127,7 +127,7 @@ class OctahedronNode(position : Vector3f) : DieNode (position,
                         if(aLine.size !=4) return@forEach
                         ctTrianglesInSide++
                         listOf(0, 1, 2).forEach{ i -> addIndexes(vertexIndices, textureIndices, normalIndices, aLine[1+i])} }
-                }
+                } }
 
 
                 vertexIndices.forEach{
