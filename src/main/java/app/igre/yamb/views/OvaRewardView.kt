@@ -32,6 +32,7 @@ class OvaRewardView @JvmOverloads constructor(context: Context, attrs: Attribute
         binding.alarmBtn.setOnClickListener {
             Player.ovaAlarms = if (Player.ovaAlarms.contains(key)) Player.ovaAlarms - key else Player.ovaAlarms + key
             Player.updateToServer(mapOf("oa" to JSONArray(Player.ovaAlarms)))
+            binding.alarmBtn.isSelected = Player.ovaAlarms.contains(key)
         }
     }
 }
