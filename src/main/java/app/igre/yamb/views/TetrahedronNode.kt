@@ -50,7 +50,7 @@ class TetrahedronNode(position: Vector3f) : DieNode(position, 2,
                 // Reset on every load, so calling loadObject twice does not double the triangle
                 // count.
                 ctTrianglesInSide = 0
-                inputStream.bufferedReader().lines().forEach {
+                inputStream.bufferedReader().use { reader -> reader.lines().forEach {
                     val parts = it.split(" ")
                     if (it.startsWith("v ")) {
                         val vertex = Vector3f(parts[1].toFloat(), parts[2].toFloat(), parts[3].toFloat())
@@ -73,7 +73,7 @@ class TetrahedronNode(position: Vector3f) : DieNode(position, 2,
                             }
                         }
                     }
-                }
+                } }
                 // Positions are written once per face corner, not once per vertex. Shared vertices
                 // repeat, which matches the non-indexed glDrawArrays call.
                 vIndices.forEach { vi ->
