@@ -397,21 +397,22 @@ public class ChatMsgCellModel_ extends ChatMsgCellModel
 
   @Override
   public ChatMsgCellModel_ reset() {
-    // Listeners, data fields and callbacks all return to null, and createdAt returns to 0, before
-    // the base state is reset. This leaves the model as if newly constructed.
+    // Listeners, data fields and callbacks all return to the values a new instance has, empty or
+    // null, and createdAt returns to 0, before the base state is reset. This leaves the model as
+    // if newly constructed.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setMsgId(null);
-    super.setChatId(null);
-    super.setText(null);
-    super.setNick(null);
-    super.setObjectionable(null);
+    super.setMsgId("");
+    super.setChatId("");
+    super.setText("");
+    super.setNick("");
+    super.setObjectionable(java.util.Collections.emptyList());
     super.setBackColor(null);
-    super.setPlayerId(null);
-    super.setUnread(null);
-    super.setLikes(null);
+    super.setPlayerId("");
+    super.setUnread(java.util.Collections.emptyList());
+    super.setLikes(java.util.Collections.emptyMap());
     // createdAt is a primitive long, so it resets to 0 rather than null.
     super.setCreatedAt(0L);
     super.setExtras(null);

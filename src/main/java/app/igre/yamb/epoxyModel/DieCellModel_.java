@@ -259,13 +259,13 @@ public class DieCellModel_ extends DieCellModel implements GeneratedModel<DieCel
 
   @Override
   public DieCellModel_ reset() {
-    // Returns every field to its initial state: no listeners, materialId null, hash 0, not
+    // Returns every field to its initial state: no listeners, materialId empty, hash 0, not
     // selected, no handlers. The parent's reset runs last.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setMaterialId(null);
+    super.setMaterialId("");
     super.setHash(0);
     super.setSelected(false);
     super.setClick(null);

@@ -352,8 +352,8 @@ public class FriendCellModel_ extends FriendCellModel implements GeneratedModel<
     }
 
     /**
-     * Returns every field to its default: listeners, callbacks and title become null and all flags
-     * become false. Subclass fields are cleared before super.reset runs.
+     * Returns every field to its default: listeners and callbacks become null, title becomes empty
+     * and all flags become false. Subclass fields are cleared before super.reset runs.
      */
     @Override
     public FriendCellModel_ reset() {
@@ -361,7 +361,7 @@ public class FriendCellModel_ extends FriendCellModel implements GeneratedModel<
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setTitle(null);
+        super.setTitle("");
         super.setOnDarkBackground(false);
         super.setInviteBtnVisible(false);
         super.setCancelBtnVisible(false);

@@ -253,8 +253,8 @@ public class FriendChatCellModel_ extends FriendChatCellModel implements Generat
     }
 
     /**
-     * Returns every field to its default: listeners, click and title become null and filled
-     * becomes false. Subclass fields are cleared before super.reset runs.
+     * Returns every field to its default: listeners and click become null, title becomes empty and
+     * filled becomes false. Subclass fields are cleared before super.reset runs.
      */
     @Override
     public FriendChatCellModel_ reset() {
@@ -262,7 +262,7 @@ public class FriendChatCellModel_ extends FriendChatCellModel implements Generat
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setTitle(null);
+        super.setTitle("");
         super.setFilled(false);
         super.setClick(null);
         super.reset();

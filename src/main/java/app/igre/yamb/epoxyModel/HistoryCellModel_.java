@@ -216,8 +216,8 @@ public class HistoryCellModel_ extends HistoryCellModel implements GeneratedMode
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setTime(null);
-    super.setDescription(null);
+    super.setTime("");
+    super.setDescription("");
     super.reset();
     return this;
   }

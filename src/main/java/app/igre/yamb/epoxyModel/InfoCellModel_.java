@@ -222,7 +222,7 @@ public class InfoCellModel_ extends InfoCellModel implements GeneratedModel<Info
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
     super.setClick(null);
-    super.setTitle(null);
+    super.setTitle("Info");
     super.reset();
     return this;
   }

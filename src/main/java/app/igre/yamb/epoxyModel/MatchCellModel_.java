@@ -403,8 +403,8 @@ public class MatchCellModel_ extends MatchCellModel implements GeneratedModel<Ma
   }
 
   /**
-   * Clears all four listeners and every attribute back to null, 0 or false before super.reset(). A
-   * reused instance then keeps nothing from its earlier use.
+   * Clears all four listeners and every attribute back to empty, null, 0 or false before
+   * super.reset(). A reused instance then keeps nothing from its earlier use.
    */
   @Override
   public MatchCellModel_ reset() {
@@ -419,9 +419,9 @@ public class MatchCellModel_ extends MatchCellModel implements GeneratedModel<Ma
     // 0 is the field default rather than a checked state value; the visibility ints below work the
     // same way.
     super.setState(0);
-    super.setLefts(null);
-    super.setTitles(null);
-    super.setRights(null);
+    super.setLefts(java.util.Collections.emptyList());
+    super.setTitles(java.util.Collections.emptyList());
+    super.setRights(java.util.Collections.emptyList());
     super.setLeaveBtnVisibility(0);
     super.setUndoBtnVisibility(0);
     super.setAnnulled(false);

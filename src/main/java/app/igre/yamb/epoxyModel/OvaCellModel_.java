@@ -314,21 +314,21 @@ public class OvaCellModel_ extends OvaCellModel implements GeneratedModel<OvaCel
 
    @Override
    public OvaCellModel_ reset() {
-      // Returns every field to its starting value: listeners and strings to null, ints to 0. The
-      // model can then be reused as if newly built.
+      // Returns every field to its starting value: listeners to null, strings to their initial
+      // text, ints to 0. The model can then be reused as if newly built.
       onModelBoundListener_epoxyGeneratedModel = null;
       onModelUnboundListener_epoxyGeneratedModel = null;
       onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
       onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-      super.setOvaId(null);
-      super.setDdText(null);
-      super.setPlayersText(null);
+      super.setOvaId("");
+      super.setDdText("");
+      super.setPlayersText("");
       super.setBackgroundColor(0);
-      super.setCounterText(null);
+      super.setCounterText("-");
       super.setCounterVisibility(0);
-      super.setStateText(null);
+      super.setStateText("");
       super.setClick(null);
-      super.setRewardBtnText(null);
+      super.setRewardBtnText("");
       super.setRewardBtnVisibility(0);
       // Base reset runs last, after this class's fields are cleared.
       super.reset();

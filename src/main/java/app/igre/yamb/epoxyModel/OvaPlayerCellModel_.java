@@ -283,18 +283,18 @@ public class OvaPlayerCellModel_ extends OvaPlayerCellModel implements Generated
 
   @Override
   public OvaPlayerCellModel_ reset() {
-    // Returns every field to its Java default (null, 0 or false) before the parent clears its own
+    // Returns every field to empty, null, 0 or false before the parent clears its own
     // state, so a reused instance keeps no earlier values.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setPid(null);
+    super.setPid("");
     super.setRb(0);
-    super.setName(null);
+    super.setName("");
     super.setForeground(false);
-    super.setRightText(null);
-    super.setCheck(null);
+    super.setRightText("");
+    super.setCheck("");
     super.setFilledPercentage(0);
     super.setClick(null);
     super.reset();

@@ -307,8 +307,8 @@ public class ScoreCellModel_ extends ScoreCellModel
 
   @Override
   public ScoreCellModel_ reset() {
-    // Every field goes back to the value a new instance has: null, 0 or false. This runs before
-    // super.reset(), so a reused instance keeps nothing from its previous use.
+    // Every field goes back to the value a new instance has: empty, null, 0 or false. This runs
+    // before super.reset(), so a reused instance keeps nothing from its previous use.
     this.onModelBoundListener_epoxyGeneratedModel = null;
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
@@ -317,11 +317,10 @@ public class ScoreCellModel_ extends ScoreCellModel
     super.setScore(null);
     super.setPoints(0);
     super.setOrder(null);
-    super.setPlayerId(null);
+    super.setPlayerId("");
     super.setAvatarId(0L);
     super.setLeagueTip(null);
-    // A null list is allowed. equals, hashCode and toString all handle it.
-    super.setWinsDrawnsLoses(null);
+    super.setWinsDrawnsLoses(java.util.Collections.emptyList());
     super.setClick(null);
     this.isChecked = false;
     super.reset();

@@ -198,13 +198,13 @@ public class TableFooterModel_ extends TableFooterModel implements GeneratedMode
 
   @Override
   public TableFooterModel_ reset() {
-    // Returns every field to its default: listeners null, rightText null. The base reset runs
+    // Returns every field to its default: listeners null, rightText empty. The base reset runs
     // last.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setRightText(null);
+    super.setRightText("");
     super.reset();
     return this;
   }
