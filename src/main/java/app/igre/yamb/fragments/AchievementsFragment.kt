@@ -35,6 +35,7 @@ class AchievementsFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         // Cleared so the fragment does not hold the destroyed view hierarchy.
         _binding = null

@@ -181,6 +181,7 @@ class ChatFragment : Fragment(), NotificationObserver {
     }
     
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         
         // Matches the registration in onViewCreated. Handlers use binding, which is about to

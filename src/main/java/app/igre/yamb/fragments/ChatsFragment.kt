@@ -112,6 +112,7 @@ class ChatsFragment : Fragment(), NotificationObserver {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
 
         NotificationCenter.removeObserver(this)

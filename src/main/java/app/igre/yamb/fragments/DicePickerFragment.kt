@@ -40,6 +40,7 @@ class DicePickerFragment : Fragment(), NotificationObserver {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         _binding = null
     }

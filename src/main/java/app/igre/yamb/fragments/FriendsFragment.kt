@@ -93,6 +93,7 @@ class FriendsFragment : Fragment(), NotificationObserver {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         NotificationCenter.removeObserver(this)
         _binding = null

@@ -274,6 +274,7 @@ class LeagueFragment : Fragment(), NotificationObserver {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         // Pairs with the addObserver calls in onViewCreated so that no handler runs after the
         // binding is cleared.

@@ -78,6 +78,7 @@ class OvasFragment : Fragment(), NotificationObserver {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         NotificationCenter.removeObserver(this)
         _binding = null

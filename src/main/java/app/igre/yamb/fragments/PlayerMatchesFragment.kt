@@ -51,6 +51,7 @@ class PlayerMatchesFragment : Fragment(), NotificationObserver {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         NotificationCenter.removeObserver(this)
         _binding = null

@@ -43,6 +43,7 @@ class ScoresFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         _binding = null
     }

@@ -58,6 +58,7 @@ class TwoPlayerFragment : Fragment(), NotificationObserver {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         // Paired with the registration in onViewCreated, so notifications stop rebuilding the list
         // once the view and binding are gone.
