@@ -60,6 +60,10 @@ class MatchResultFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::result.isInitialized) {
+            dismiss()
+            return
+        }
         val config = result.config
         binding.titleLbl.text = "${config.diceNum} ${config.diceShape.shortName()} ${config.listicSize.shortTitle()} " +
                 Date(1000 * result.createdAt).shortedVrijeme()
