@@ -750,7 +750,7 @@ class ProfileFragment : Fragment(), NotificationObserver,
         Player.updateToServer(mapOf("bd" to text))
         // The confirmation popup appears 1000 ms after the date is saved.
         DispatchQueue.main.postDelayed({
-            PopupMsg(getString(R.string.ok_you_will_receive_bday_gift), PopupMsg.Level.info).also {
+            if (isAdded) PopupMsg(getString(R.string.ok_you_will_receive_bday_gift), PopupMsg.Level.info).also {
                 it.duration = 10
                 it.show()
             }
