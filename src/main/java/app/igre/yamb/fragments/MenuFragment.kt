@@ -120,7 +120,7 @@ class MenuFragment : Fragment(), NotificationObserver {
     }
 
     private fun onServerInfoUpdated() {
-        if (!shownAlertsForInfoPeriods) {
+        if (!shownAlertsForInfoPeriods && isAdded) {
             // Seconds since the epoch, the same unit period.from and period.to are compared in.
             val now = Date().time / 1000
             ServerInfo.config.infoPeriods.forEach { period ->
