@@ -1459,6 +1459,7 @@ class PlayFragment : DialogFragment(), NotificationObserver {
         /**
          * Set in onCreate and cleared in onDestroy.
          */
+        @Volatile
         var isActive: Boolean = false
     }
 }
