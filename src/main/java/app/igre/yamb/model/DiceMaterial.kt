@@ -7,6 +7,7 @@ import app.igre.yamb.AppContext
 import app.igre.yamb.R
 import app.igre.yamb.extensions.darker
 import app.igre.yamb.services.ShopHelper
+import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
 
 class DiceMaterial {
@@ -140,7 +141,7 @@ class DiceMaterial {
 		/**
 		 * Filled lazily by imageFor and shared across every instance.
 		 */
-		var cached: MutableMap<String, Bitmap> = mutableMapOf()
+		var cached: MutableMap<String, Bitmap> = ConcurrentHashMap()
 
 		//region Dice Materials
 		val white = DiceMaterial("a", "white", 0xff888888.toInt(), drawableIds = drawableIds("a"), previewId = R.drawable.a_preview)
