@@ -8,6 +8,7 @@ import app.igre.yamb.model.Player
 import app.igre.yamb.model.PlayerForRoom
 import app.igre.yamb.services.NotificationCenter
 import com.airbnb.epoxy.EpoxyController
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Lists chats under a header. The owning fragment replaces or edits both fields, then asks for a
@@ -15,7 +16,7 @@ import com.airbnb.epoxy.EpoxyController
  */
 class ChatsController : EpoxyController() {
     var chats: MutableList<Chat> = mutableListOf()
-    var allParticipants: MutableMap<String, PlayerForRoom> = mutableMapOf()
+    var allParticipants: MutableMap<String, PlayerForRoom> = ConcurrentHashMap()
 
     override fun buildModels() {
         TableHeaderModel_().id("Chats").title("Chats").onDarkBackground(true).addTo(this)
