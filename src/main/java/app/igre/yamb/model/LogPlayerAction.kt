@@ -1,5 +1,6 @@
 package app.igre.yamb.model
 
+import android.util.LruCache
 import java.util.Date
 
 import org.json.JSONObject
@@ -33,3 +34,8 @@ class LogPlayerAction() {
         )
     }
 }
+
+/**
+ * Holds at most 50 lists keyed by string; the least recently used entry is evicted first.
+ */
+val cachedLogDiamonds = LruCache<String, MutableList<LogPlayerDiamonds>>(50)
