@@ -167,8 +167,8 @@ class DiceMaterial {
 		val animal = DiceMaterial("r", "animal", 0xffb1b0c0.toInt(), drawableIds = drawableIds("r"), previewId = R.drawable.r_preview)
 		val soccer = DiceMaterial("s", "soccer", 0xff2d361e.toInt(), drawableIds = drawableIds("s"), previewId = R.drawable.s_preview)
 		val xmass = DiceMaterial("t", "xmass", 0xff9f0012.toInt(), drawableIds = drawableIds("t"), previewId = R.drawable.t_preview)
-		val cheese = DiceMaterial("v", "green", 0xff0f5f0d.toInt(), drawableIds = drawableIds("v"), previewId = R.drawable.v_preview)
-		val green = DiceMaterial("u", "cheese", 0xffbca209.toInt(), drawableIds = drawableIds("u"), previewId = R.drawable.u_preview)
+		val green = DiceMaterial("v", "green", 0xff0f5f0d.toInt(), drawableIds = drawableIds("v"), previewId = R.drawable.v_preview)
+		val cheese = DiceMaterial("u", "cheese", 0xffbca209.toInt(), drawableIds = drawableIds("u"), previewId = R.drawable.u_preview)
 		val mario = DiceMaterial("z", "mario", 0xffd2ab0f.toInt(), drawableIds = drawableIds("z"), previewId = R.drawable.z_preview)
 		val aurora = DiceMaterial("x", "aurora", 0xff242f44.toInt(), drawableIds = drawableIds("x"), previewId = R.drawable.x_preview)
 		val flourescent = DiceMaterial("y", "flourescent", 0xff042b40.toInt(), drawableIds = drawableIds("y"), previewId = R.drawable.y_preview)
@@ -276,9 +276,9 @@ class DiceMaterial {
 		var custom = DiceMaterial("custom", "custom", 0xff888888.toInt(), drawableIds = drawableIds("a"), previewId = null)
 		//endregion
 
-		val forFree = arrayOf(white, black, blue, rose, red, yellow, green, violet, grayGlitter)
+		val forFree = arrayOf(white, black, blue, rose, red, yellow, cheese, violet, grayGlitter)
 		val forDiamonds = arrayOf(roman, redGlass, heart, dark, flower, moon, bombs,
-				animal, soccer, xmass, cheese, flourescent, xo, xeDC, cok, rb, gb, st)
+				animal, soccer, xmass, green, flourescent, xo, xeDC, cok, rb, gb, st)
 		val forMoreDiamonds = arrayOf(elsa, numbers, apple, aurora, mario, xeCrack, xeGold, xeDiamonds, xeWood, xeMarble, op)
 		/**
 		 * Later loops overwrite earlier ones, so a custom material whose key equals a built-in id
