@@ -48,38 +48,38 @@ fun Int.extractBits(): List<Int>{
 
 fun Int.decompressDiceValues(diceShape: DiceShape): MutableList<Int> {
     val values = mutableListOf<Int>()
-    var iir = this
+    var packed = this
     // bits used per die value
-    var ity = when (diceShape) {
+    var bitsPerValue = when (diceShape) {
         DiceShape.cube, DiceShape.tetrahedron -> 3
         DiceShape.octahedron -> 4
     }
     // A zero field ends the list, so die values must be nonzero. With cubes, 29 = 0b011_101 gives
     // [3, 5].
     while (true) {
-        val ii2 = iir.and((1 shl ity) - 1)
-        iir = iir.shr(ity)
-        if (ii2 == 0) break
-        values.add(ii2)
+        val value = packed.and((1 shl bitsPerValue) - 1)
+        packed = packed.shr(bitsPerValue)
+        if (value == 0) break
+        values.add(value)
     }
     values.reverse()
     return values
 }
 
 fun Long.decompressRotationRounds(): MutableList<MutableList<Int>> {
-    var iir = this
+    var packed = this
     // The low 4 bits hold the round count. Rounds follow in 9-bit groups, last round lowest, hence
     // the final reverse.
-    val ctRounds = iir.and(0b1111).toInt()
-    iir = iir.shr(4)
+    val ctRounds = packed.and(0b1111).toInt()
+    packed = packed.shr(4)
     val rotationRounds = mutableListOf<MutableList<Int>>()
     repeat(ctRounds) {
         val rounds = mutableListOf<Int>()
         repeat(3) {
-            val absVal = iir.and(0b11).toInt() + 1
-            iir = iir.shr(2)
-            val sign = iir.and(0b1).toInt()
-            iir = iir.shr(1)
+            val absVal = packed.and(0b11).toInt() + 1
+            packed = packed.shr(2)
+            val sign = packed.and(0b1).toInt()
+            packed = packed.shr(1)
             rounds.add(if (sign == 1) absVal else -absVal)
         }
         rounds.reverse()
