@@ -9,14 +9,14 @@ import kotlin.math.sign
 fun IntArray.decompressRotationRoundsNew(): MutableList<MutableList<Int>> {
     // each Int packs three rotations: 2 bits of (magnitude - 1) followed by a sign bit, last rotation in the lowest bits
     val rotationRounds = mutableListOf<MutableList<Int>>()
-    for (iir in iterator()) {
-        var iis = iir
+    for (packed in iterator()) {
+        var rest = packed
         val rounds = mutableListOf<Int>()
         iterator@ for (i in 0..2 step 1) {
-            val absVal = iis.and(0b11)+1
-            iis = iis.shr(2)
-            val sign = iis.and(0b1)
-            iis = iis.shr(1)
+            val absVal = rest.and(0b11)+1
+            rest = rest.shr(2)
+            val sign = rest.and(0b1)
+            rest = rest.shr(1)
             rounds.add(if(sign == 1) absVal else -absVal)
         }
         rotationRounds.add(rounds.reversed().toMutableList())
@@ -28,19 +28,19 @@ fun List<List<Int>>.compressedRotationRoundsNew(): List<Int>{
 
     return map { rounds ->
 
-        var iir = 0
+        var packed = 0
 
         // Rounds must hold three nonzero values of magnitude 1..4 to decode back unchanged.
         rounds.forEach {
 
             val sign = it.sign
             val signBit = if(sign > 0) 1 else 0
-            iir = iir.shl(1).or(signBit)
+            packed = packed.shl(1).or(signBit)
             val absVal = abs(it)-1
-            iir = iir.shl(2).or(absVal)
+            packed = packed.shl(2).or(absVal)
         }
 
-        iir
+        packed
     }
 }
 
