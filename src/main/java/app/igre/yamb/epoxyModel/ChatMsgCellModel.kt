@@ -270,12 +270,12 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
                     for(idx in ext.indices) {
                         val item = ext[idx] as JSONObject
                         val id = item.getString("id")
-                        val av = item.getString("a")
+                        val alias = item.getString("a")
                         val avId = item.getLong("av")
                         // This per-winner amount shadows the outer total `reward`. The outer total
                         // is still the one shown in the summary line below.
                         val reward = item.getInt("dw")
-                        val d1 = "${idx + 1}. ${av}"
+                        val d1 = "${idx + 1}. ${alias}"
                         val d2 = "🎁 ${reward.longFormatted()} 💎"
 
                         var view = DailyScoreView.inflate(id, avId, "", d1, d2, holder.binding.stackView)
@@ -292,7 +292,7 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
                 "won_ova" -> {
                     val id = it.getString("id")
                     val alias = it.getString("a")
-                    val avatarId = it.getString("f")
+                    val flag = it.getString("f")
                     val field = it.getInt("d")
                     val diceShape = DiceShape.fromInt(it.getInt("ds")) ?: DiceShape.cube
                     val listicSize = ListicSize.fromInt(it.getInt("l")) ?: ListicSize.small
@@ -313,7 +313,7 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
                     }
 
                     val s1 = "${field}${diceShape.shortName()}${listicSize.shortTitle()} ${s3} ${players}👥"
-                    val s2 = "${alias} ${avatarId}"
+                    val s2 = "${alias} ${flag}"
                     val s4 = "🎁 ${wonAmount.longFormatted()} 💎  Score: ${score}"
 
                     val view = DailyScoreView.inflate(id, avId, s1, s2, s4, holder.binding.stackView)
