@@ -18,20 +18,20 @@ internal suspend fun ovaReplayCoroutine(table: Table, checks: List<OvaRollCheck>
     // One full step waits 0.5 + 1 + 0.5 intervals, so 2600 ms normally and 1300 ms with fast
     // replay.
     val interval = if (Player.options.hasFlag(PlayerOptions.fastOvaReplay.value)) 650L else 1300L
-    val room = table.match.players.first()
+    val player = table.match.players.first()
     val lastInputPos = Ref.ObjectRef<ListicPos?>()
-    for (i in checks) {
+    for (check in checks) {
         // Skipped rolls only advance rollIdx, with no delay or UI step.
-        if (i.skipRoll) { table.match.rollIdx += 1; continue }
+        if (check.skipRoll) { table.match.rollIdx += 1; continue }
         // Stop the replay as soon as PlayFragment reports inactive.
         delay(interval / 2); if (!PlayFragment.isActive) return
-        withContext(Dispatchers.Main) { ovaReplayApplyStep(lastInputPos, i, room, table, fragment) }
+        withContext(Dispatchers.Main) { ovaReplayApplyStep(lastInputPos, check, player, table, fragment) }
         delay(interval); if (!PlayFragment.isActive) return
-        room.diceHeld = i.held
+        player.diceHeld = check.held
         delay(interval / 2); if (!PlayFragment.isActive) return
-        withContext(Dispatchers.Main) { ovaReplayDidSelect(i, table) }
+        withContext(Dispatchers.Main) { ovaReplayDidSelect(check, table) }
         // Recorded after selection so the next step can detect a change of cell.
-        lastInputPos.element = i.inputPos
+        lastInputPos.element = check.inputPos
     }
     delay(interval / 2); if (!PlayFragment.isActive) return
     withContext(Dispatchers.Main) { ovaReplayFinished(fragment) }

@@ -12,13 +12,13 @@ class Table(val info: TableInfo) {
     var replay: OvaPlayerListicReplay? = null
 
     /**
-     * The room may be null, which skips waitTurn and sends a null listic. Observers are notified
+     * The player may be null, which skips waitTurn and sends a null listic. Observers are notified
      * only after the turn is sent.
      */
     fun nextPlayer() {
-        val room = match.playerOnTurn()
-        room?.waitTurn()
-        match.sendTurn(Turn.nextPlayer, JSONObject(), room?.listic)
+        val player = match.playerOnTurn()
+        player?.waitTurn()
+        match.sendTurn(Turn.nextPlayer, JSONObject(), player?.listic)
         NotificationCenter.post(NotificationName.matchStateChanged, null)
     }
 }
