@@ -133,10 +133,10 @@ class PlayFragment : DialogFragment(), NotificationObserver {
         val metrics = DisplayMetrics()
         AppContext.mainActivity?.windowManager?.defaultDisplay?.getMetrics(metrics)
         // short displays (height in inches) get the full screen theme
-        val displayHeightEncoded =
+        val isShortDisplay =
             metrics.heightPixels / metrics.ydpi < 4.155
         val style =
-            if (displayHeightEncoded) R.style.AppTheme_NoActionBar_FullScreen else R.style.AppTheme_NoActionBar
+            if (isShortDisplay) R.style.AppTheme_NoActionBar_FullScreen else R.style.AppTheme_NoActionBar
         // setStyle has to run before onCreateDialog builds the dialog, which is why it is called
         // here.
         setStyle(STYLE_NORMAL, style)
@@ -392,11 +392,11 @@ class PlayFragment : DialogFragment(), NotificationObserver {
             // match never waits for them from the server.
             DiceRandomGenerator.compressedOvaNumbers = replay.optimizedNums
             table.match.receivedOvaNumbers = true
-            val vLength = if (table.match.config.listicSize == ListicSize.colored) 9 else 6
-            val roomCompressedRollChecks =
-                Listic.decompressOvaRollChecks(replay.rollChecksCompressed, vLength)
+            val ctDice = if (table.match.config.listicSize == ListicSize.colored) 9 else 6
+            val rollChecks =
+                Listic.decompressOvaRollChecks(replay.rollChecksCompressed, ctDice)
             GlobalScope.launch {
-                ovaReplayCoroutine(table, roomCompressedRollChecks, this@PlayFragment)
+                ovaReplayCoroutine(table, rollChecks, this@PlayFragment)
             }
         }
     }
@@ -629,8 +629,8 @@ class PlayFragment : DialogFragment(), NotificationObserver {
         if (ova.state == OvaState.WaitingResults
             && ovaPlayer != null && ovaPlayer.state == OvaPlayerState.Playing
         ) {
-            val vLength = if (ova.config.listicSize == ListicSize.colored) 9 else 6
-            val ovaCompressedRollChecks = Table.shared!!.match.ovaRollChecks.map { it.compressed(vLength) }
+            val ctDice = if (ova.config.listicSize == ListicSize.colored) 9 else 6
+            val ovaCompressedRollChecks = Table.shared!!.match.ovaRollChecks.map { it.compressed(ctDice) }
 
             val json = JSONObject(mapOf(
                 "ova_id" to ova.id,
@@ -797,11 +797,11 @@ class PlayFragment : DialogFragment(), NotificationObserver {
                     return
                 }
 
-                val is3D = ova?.config?.listicSize == ListicSize.colored
-                val vLength = if (is3D) 9 else 6
+                val isColored = ova?.config?.listicSize == ListicSize.colored
+                val ctDice = if (isColored) 9 else 6
                 // Aborting an OVA also sends this client's roll checks for the current match
                 // index.
-                val ovaCompressedRollChecks = match.ovaRollChecks.map { it.compressed(vLength) }
+                val ovaCompressedRollChecks = match.ovaRollChecks.map { it.compressed(ctDice) }
 
                 val json = JSONObject(mapOf(
                     "ova_id" to match.id,
@@ -1373,8 +1373,8 @@ class PlayFragment : DialogFragment(), NotificationObserver {
         val player = match.player(oppoId)
         when (turn) {
             Turn.rollDice -> {
-                val seed = params.optInt("cv", 0) //compressedValues
-                val roomDiceVals = seed.decompressDiceValues(match.config.diceShape)
+                val compressedValues = params.optInt("cv", 0)
+                val roomDiceVals = compressedValues.decompressDiceValues(match.config.diceShape)
                 val decompressRotationRounds =
                     params.getJSONArray("crn", JSONArray()).listOfInt().toIntArray().decompressRotationRoundsNew()
                 val activeRoomDiceToHold = params.optInt("h", 0)

@@ -523,11 +523,11 @@ open class PlayerForRoom(val id: String) : ListicDelegate {
                 val ova = Room.main.oneVsAll[match.id]
                 if (ova != null) {
                     // Roll checks are compressed with 9 rows on a colored listic and 6 otherwise.
-                    val rowsNum = if (ova.config.listicSize == ListicSize.colored) 9 else 6
+                    val ctDice = if (ova.config.listicSize == ListicSize.colored) 9 else 6
                     val endJson = JSONObject(mapOf(
                         "ova_id" to ova.id,
                         "mi" to ova.matchIndex,
-                        "rcc" to match.ovaRollChecks.map { it.compressed(rowsNum) }))
+                        "rcc" to match.ovaRollChecks.map { it.compressed(ctDice) }))
                     match.timeline.add(Pair(Date(), "sending fPlayerFinishedOvaMatch ${listic.totalScore()}"))
                     // The final score is sent with 2 retries; if all fail a warning is shown and
                     // logged to the match timeline.
