@@ -572,8 +572,8 @@ class ProfileFragment : Fragment(), NotificationObserver,
         // The four neutral flags come first, then one flag per two-letter code from the raw
         // resource list.
         val emjis = mutableListOf("🏳️", "🏴", "🏁", "🚩")
-        val flUrl = ucitajListuIzResursa(AppContext.get()!!, R.raw.flags).map { getEmojiFlag(it) }
-        emjis += flUrl
+        val flags = ucitajListuIzResursa(AppContext.get()!!, R.raw.flags).map { getEmojiFlag(it) }
+        emjis += flags
         emojiPickerFragment.emojis = emjis
         emojiPickerFragment.delegate = this
         emojiPickerFragment.show(AppContext.supportFragmentManager()!!, "emojiPick for flag")
@@ -802,12 +802,12 @@ class ProfileFragment : Fragment(), NotificationObserver,
                             if (cachedLogDiamonds[p.id] == null) {
                                 cachedLogDiamonds.put(p.id, mutableListOf())
                             }
-                            val firstCreatedAt = cachedLogDiamonds[p.id]?.lastOrNull()?.createdAt
-                            val lastAdded = diamondsUpdate.firstOrNull()?.createdAt
+                            val newestCachedAt = cachedLogDiamonds[p.id]?.lastOrNull()?.createdAt
+                            val oldestFetchedAt = diamondsUpdate.firstOrNull()?.createdAt
                             // If the oldest fetched entry is older than the newest cached one, the
                             // whole batch is dropped. This keeps the cache in ascending createdAt
                             // order.
-                            if (lastAdded != null && firstCreatedAt != null && lastAdded < firstCreatedAt) {
+                            if (oldestFetchedAt != null && newestCachedAt != null && oldestFetchedAt < newestCachedAt) {
                                 return@withContext
                             }
                             cachedLogDiamonds[p.id]?.addAll(diamondsUpdate)
