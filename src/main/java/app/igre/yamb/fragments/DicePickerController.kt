@@ -66,12 +66,12 @@ class DicePickerController : EpoxyController() {
             if (level != null) {
                 var redText = ""
                 // dice stay locked until the player has collected enough pretzels
-                var onClick = false
+                var locked = false
                 // Only strictly fewer pretzels lock the dice. With a threshold of 100, a player
                 // holding 100 can pick them.
                 if (Player.pretzels < level.pretzels) {
                     redText = "\uD83D\uDD12 ${level.pretzels}\uD83E\uDD68"
-                    onClick = true
+                    locked = true
                 }
                 TableHeaderModel_()
                     .id("For diamonds")
@@ -88,7 +88,7 @@ class DicePickerController : EpoxyController() {
                         .id(dm.id)
                         .materialId(dm.id)
                         .click { _ ->
-                            if (onClick) {
+                            if (locked) {
                                 PopupMsg(
                                     "Collect ${level.pretzels}\uD83E\uDD68 to unlock this die",
                                     PopupMsg.Level.warning
@@ -107,10 +107,10 @@ class DicePickerController : EpoxyController() {
             val level = ServerInfo.config.ovaLevels.firstOrNull { it.name == "Expert" }
             if (level != null) {
                 var redText = ""
-                var onClick = false
+                var locked = false
                 if (Player.pretzels < level.pretzels) {
                     redText = "\uD83D\uDD12 ${level.pretzels}\uD83E\uDD68"
-                    onClick = true
+                    locked = true
                 }
                 TableHeaderModel_()
                     .id("For more diamonds")
@@ -125,7 +125,7 @@ class DicePickerController : EpoxyController() {
                         .id(dm.id)
                         .materialId(dm.id)
                         .click { _ ->
-                            if (onClick) {
+                            if (locked) {
                                 PopupMsg(
                                     "Collect ${level.pretzels}\uD83E\uDD68 to unlock this die",
                                     PopupMsg.Level.warning
