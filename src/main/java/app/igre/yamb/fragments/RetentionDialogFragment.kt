@@ -124,15 +124,15 @@ class RetentionDialogFragment: DialogFragment() {
         if (diceSurfaceView == null) return
         // Six slots of three faces each. Only the first values.size slots get faces from 1 to 5,
         // so values may hold at most six entries.
-        val retained = MutableList(6) { mutableListOf(0,0,0) }
+        val rotationRounds = MutableList(6) { mutableListOf(0,0,0) }
         for (i in values.indices) {
-            val newValues = listOf((1..5).random(), (1..5).random(), (1..5).random())
-            for (di in newValues.indices) {
-                retained[i][di] = newValues[di]
+            val rounds = listOf((1..5).random(), (1..5).random(), (1..5).random())
+            for (axis in rounds.indices) {
+                rotationRounds[i][axis] = rounds[axis]
             }
         }
         btn.visibility = View.INVISIBLE
-        diceSurfaceView?.rollToValues(Player.id, values, 5, retained, 0, 1f) {
+        diceSurfaceView?.rollToValues(Player.id, values, 5, rotationRounds, 0, 1f) {
             val sum = values.sum()
             // Needs at least two retentions. For example, retentions[1] = 99 gives day 100, so the
             // label shows 100 * 1000 = 100000 diamonds.
