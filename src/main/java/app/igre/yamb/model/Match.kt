@@ -205,14 +205,14 @@ class Match(tableInfo: TableInfo) {
         if (match.config.equalRolls && pOnTurn.state == PlayerState.start && match.config.matchType == MatchType.OneVsAll) {
             // Rounds rollIdx up to a multiple of three. For example, 4 becomes 6 and adds two skip
             // entries, while 3 stays 3. All skip entries share one instance.
-            val rollsLeft = ((match.rollIdx + 2) / 3 * 3)
-            if (rollsLeft > match.rollIdx) {
+            val nextTurnRollIdx = ((match.rollIdx + 2) / 3 * 3)
+            if (nextTurnRollIdx > match.rollIdx) {
                 val mockRoll = OvaRollCheck()
                 mockRoll.skipRoll = true
-                for (i in match.rollIdx until rollsLeft) {
+                for (i in match.rollIdx until nextTurnRollIdx) {
                     match.ovaRollChecks.add(mockRoll)
                 }
-                match.rollIdx = rollsLeft
+                match.rollIdx = nextTurnRollIdx
             }
         }
         DiceRandomGenerator.decompressAndExtractNums(match.config.matchType, match.config.listicSize, match.rollIdx, pOnTurn.salt, match.config.diceShape)
