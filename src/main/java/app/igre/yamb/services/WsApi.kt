@@ -144,18 +144,18 @@ object WsApi {
         var cs = bytes.size + 577 + AppContext.calculateSalt()
 
         bytes.forEachIndexed { index, b ->
-            val square = b.toUByte().toInt()
+            val byteValue = b.toUByte().toInt()
 
-            cs += square + when (index) {
+            cs += byteValue + when (index) {
                 2 -> {
-                    square * 9
+                    byteValue * 9
                 }
 
                 5 -> {
-                    -square * 4
+                    -byteValue * 4
                 }
                 else -> {
-                    (1 shl (square and 7)) - (square and 11)
+                    (1 shl (byteValue and 7)) - (byteValue and 11)
                 }
             }
         }
