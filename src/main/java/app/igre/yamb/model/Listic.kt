@@ -485,11 +485,11 @@ class Listic() {
      * The column's own sums are written first because the sum column totals read them.
      */
     fun recalculateSums(colIdx: Int) {
-        val sumNumsIdx = arrayOf(ListicRow.sumNumbers, ListicRow.sumMaxMin, ListicRow.sumSFPY)
+        val sumRows = arrayOf(ListicRow.sumNumbers, ListicRow.sumMaxMin, ListicRow.sumSFPY)
         val rows = this.diceShape.rows()
 
         for (i in 0..2) {
-            val rowIdx = rows.indexOf(sumNumsIdx[i])
+            val rowIdx = rows.indexOf(sumRows[i])
             val pos = ListicPos(
                 rowIdx,
                 colIdx
@@ -501,7 +501,7 @@ class Listic() {
         val idx = this.listicSize.columns().firstIndex(ListicCol.sum)
         if (idx != null) {
             for (i in 0..2) {
-                val rowIdx = rows.indexOf(sumNumsIdx[i])
+                val rowIdx = rows.indexOf(sumRows[i])
                 val pos = ListicPos(
                     rowIdx,
                     idx
@@ -621,7 +621,7 @@ class Listic() {
     fun totalScore(): Int? {
         val cols = listicSize.columns()
         val rows = diceShape.rows()
-        val sumNumsIdx = arrayOf(ListicRow.sumNumbers, ListicRow.sumMaxMin, ListicRow.sumSFPY)
+        val sumRows = arrayOf(ListicRow.sumNumbers, ListicRow.sumMaxMin, ListicRow.sumSFPY)
         var total: Int? = null
 
         for ((colIdx, col) in cols.withIndex()) {
@@ -629,7 +629,7 @@ class Listic() {
             if (!col.isEditable) continue
 
             for (i in 0..2) {
-                val rowIdx = rows.indexOf(sumNumsIdx[i])
+                val rowIdx = rows.indexOf(sumRows[i])
                 val value = values[colIdx][rowIdx]
                 if (value != null) {
                     total = (total ?: 0) + value
