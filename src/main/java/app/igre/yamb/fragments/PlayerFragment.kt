@@ -80,14 +80,14 @@ class PlayerFragment : DialogFragment(), NotificationObserver {
         if (playerId == Player.id) {
             actionsMenuItem.isVisible = false
             searchMenuItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
-                override fun onMenuItemActionExpand(p0: MenuItem): Boolean {
+                override fun onMenuItemActionExpand(item: MenuItem): Boolean {
                     binding.tabs.visibility = View.INVISIBLE
                     binding.pager.visibility = View.INVISIBLE
                     binding.searchRecyclerView.visibility = View.VISIBLE
                     return true
                 }
 
-                override fun onMenuItemActionCollapse(p0: MenuItem): Boolean {
+                override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                     binding.tabs.visibility = View.VISIBLE
                     binding.pager.visibility = View.VISIBLE
                     binding.searchRecyclerView.visibility = View.INVISIBLE

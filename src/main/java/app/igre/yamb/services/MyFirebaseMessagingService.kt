@@ -7,13 +7,13 @@ import com.google.firebase.messaging.FirebaseMessagingService
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
-    override fun onNewToken(p0: String) {
-        super.onNewToken(p0)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         // The server is told only about a changed token while the socket is open; the prefs value
         // is updated in every case.
-        if (Prefs.fcmToken != p0 && WsApi.ws?.isOpen == true) {
-            Player.updateToServer(mapOf("fcm_token" to p0))
+        if (Prefs.fcmToken != token && WsApi.ws?.isOpen == true) {
+            Player.updateToServer(mapOf("fcm_token" to token))
         }
-        Prefs.fcmToken = p0
+        Prefs.fcmToken = token
     }
 }
