@@ -107,8 +107,8 @@ class TetrahedronNode(position: Vector3f) : DieNode(position, 2,
             colorsBuffer = colors.toFloatBuffer()
         }
 
-        private fun addIndexes(vIndices: MutableList<Int>, tIndices: MutableList<Int>, vnIndices: MutableList<Int>, p2: String) {
-            val indices = p2.split("/")
+        private fun addIndexes(vIndices: MutableList<Int>, tIndices: MutableList<Int>, vnIndices: MutableList<Int>, cornerToken: String) {
+            val indices = cornerToken.split("/")
             // Each corner token must be "v/vt/vn". A missing texture index ("v//vn") makes toInt
             // throw, and a bare "v" makes indices[1] go out of range.
             if (indices[0] == "") throw IllegalStateException("sublist 0 je empty")
