@@ -110,8 +110,8 @@ class DiceFragment : Fragment(), NotificationObserver {
         }
     }
 
-    private fun createBtn(this_: DiceFragment, h: Int, row: Int, column: Int, dieIdx: Int, w: Int): Button {
-        val btn = Button(this_.activity)
+    private fun createBtn(fragment: DiceFragment, h: Int, row: Int, column: Int, dieIdx: Int, w: Int): Button {
+        val btn = Button(fragment.activity)
         val btnSize = Size(w, h)
         // Each button is one pixel smaller than its cell, so neighbours do not overlap. With w =
         // 300, the button is 299 wide and the next one starts at 300.
@@ -122,9 +122,9 @@ class DiceFragment : Fragment(), NotificationObserver {
         btn.setBackgroundColor(0)
         btn.setOnClickListener {
             btn.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
-            this_.onDiceTouched(dieIdx)
+            fragment.onDiceTouched(dieIdx)
         }
-        this_.frameLayout?.addView(btn)
+        fragment.frameLayout?.addView(btn)
         return btn
     }
 
