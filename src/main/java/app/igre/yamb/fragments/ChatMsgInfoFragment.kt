@@ -155,9 +155,9 @@ class ChatMsgInfoFragment: DialogFragment() {
         var params = window.attributes
         // Dialog size is given in dp and converted to pixels. At a density of 2.0, 400×300 dp
         // becomes 800×600 px.
-        val screenHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400F, resources.displayMetrics)
+        val dialogHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400F, resources.displayMetrics)
         params.width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300F, resources.displayMetrics).toInt()
-        params.height = screenHeight.toInt()
+        params.height = dialogHeight.toInt()
         dialog?.window?.attributes = params
     }
 }
