@@ -14,9 +14,9 @@ enum class TableState(val value: Int) {
          * Returns null for unknown numbers and leaves the fallback to callers.
          */
         fun fromInt(value: Int): TableState? {
-            for (method in TableState.values()) {
-                if (method.value == value) {
-                    return method
+            for (state in TableState.values()) {
+                if (state.value == value) {
+                    return state
                 }
             }
             return null

@@ -13,9 +13,9 @@ enum class Turn(val value: String) {
 
     companion object {
         fun fromString(value: String): Turn? {
-            for (method in Turn.values()) {
-                if (method.value == value) {
-                    return method
+            for (turn in Turn.values()) {
+                if (turn.value == value) {
+                    return turn
                 }
             }
             return null
