@@ -268,7 +268,7 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
 
                     val ext = it.getJSONArray("ws").mutableList()
                     for(idx in ext.indices) {
-                        val item = ext[idx] as JSONObject
+                        val item = ext[idx]
                         val id = item.getString("id")
                         val alias = item.getString("a")
                         val avId = item.getLong("av")
@@ -450,7 +450,7 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
                     for(item in results) {
                         val tx = TextView(context)
                         tx.setTextColor(Color.WHITE)
-                        tx.text = "${((item as JSONObject).getInt("a")).longFormatted()}💎 ${(item as JSONObject).getString("_id")}"
+                        tx.text = "${(item.getInt("a")).longFormatted()}💎 ${item.getString("_id")}"
                         holder.binding.extraStack.addView(tx)
                     }
 

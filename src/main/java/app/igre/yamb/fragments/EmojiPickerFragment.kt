@@ -54,7 +54,7 @@ class EmojiPickerFragment : DialogFragment() {
         val params = window.attributes
         params.width = WindowManager.LayoutParams.MATCH_PARENT
         params.height = WindowManager.LayoutParams.MATCH_PARENT
-        dialog?.window?.attributes = params as WindowManager.LayoutParams
+        dialog?.window?.attributes = params
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,7 +14,6 @@ import app.igre.yamb.databinding.PlayerActionsFragmentBinding
 import app.igre.yamb.model.MsgFunc
 import app.igre.yamb.model.NotificationName
 import app.igre.yamb.model.Player
-import app.igre.yamb.model.PlayerForRoom
 import app.igre.yamb.model.Room
 import app.igre.yamb.services.ChatService
 import app.igre.yamb.services.NotificationCenter
@@ -51,7 +50,7 @@ class PlayerActionsFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without a playerId the view keeps its layout defaults and no button gets a listener.
         playerId ?: return
-        val player = Room.main.players[playerId] as? PlayerForRoom
+        val player = Room.main.players[playerId]
         var alias = player?.alias ?: ""
         // Exactly one of block and unblock is visible, chosen by whether the player is already in
         // the abusive list.

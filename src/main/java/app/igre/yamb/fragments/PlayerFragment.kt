@@ -181,7 +181,7 @@ class PlayerFragment : DialogFragment(), NotificationObserver {
             binding.constraintLayout.setBackgroundColor(Color.DKGRAY.darker())
         } else if (playerId != null) {
             // With no cached profile the title stays unchanged until the request completes.
-            val profile = PlayerProfile.all.get(playerId!!) as? PlayerProfile
+            val profile = PlayerProfile.all.get(playerId!!)
             profile?.alias?.let {
                 binding.toolbar2.title = it
             }

@@ -24,13 +24,13 @@ class PopupCenterMsgDialog : DialogFragment() {
                 val view =
                     inflater.inflate(R.layout.popup_center_msg, null)
 
-                val title = view.findViewById<TextView>(R.id.title) as TextView
+                val title = view.findViewById<TextView>(R.id.title)
                 title.text = arguments?.getString("text")
 
-                val bigLbl = view.findViewById<TextView>(R.id.bigLbl) as TextView
+                val bigLbl = view.findViewById<TextView>(R.id.bigLbl)
                 bigLbl.text = arguments?.getString("bigText")
 
-                val subTitleLbl = view.findViewById<TextView>(R.id.subTitleLbl) as TextView
+                val subTitleLbl = view.findViewById<TextView>(R.id.subTitleLbl)
                 val subTtl = arguments?.getString("subText")
                 if (subTtl != null) {
                     subTitleLbl.visibility = View.VISIBLE

@@ -31,7 +31,6 @@ import app.igre.yamb.model.MatchLeaveReason
 import app.igre.yamb.model.MsgFunc
 import app.igre.yamb.model.NotificationName
 import app.igre.yamb.model.Player
-import app.igre.yamb.model.PlayerForRoom
 import app.igre.yamb.model.PopupMsg
 import app.igre.yamb.model.Prefs
 import app.igre.yamb.model.Room
@@ -150,7 +149,7 @@ class PrepareMPFragment : Fragment(), NotificationObserver {
             // indexOf gives -1 and this also lands on 0.
             val nextIdx = (idx + 1) % diceMats.size
             currentDiceMat = DiceMaterial.byId(diceMats[nextIdx])!!
-            (Room.main.players[Player.id] as? PlayerForRoom)?.diceMat = currentDiceMat
+            Room.main.players[Player.id]?.diceMat = currentDiceMat
             // refreshDice() only builds a surface when diceSurfaceView is null. Both the old view
             // and the reference must be cleared for the new material or shape to show.
             binding.diceFrameLayout.removeAllViews()
@@ -335,7 +334,7 @@ class PrepareMPFragment : Fragment(), NotificationObserver {
         if (diceSurfaceView == null) {
             // If the local player is not in Room.main yet, no view is built. diceSurfaceView stays
             // null, so the next call tries again.
-            val me = (Room.main.players[Player.id] as? PlayerForRoom) ?: return
+            val me = Room.main.players[Player.id] ?: return
             diceSurfaceView = DiceSurfaceView(AppContext.get())
             binding.diceFrameLayout.addView(diceSurfaceView)
             diceSurfaceView?.setup(listOf(me), Player.id, 2, 0, diceShape, 1.5f)
@@ -488,7 +487,7 @@ class PrepareMPFragment : Fragment(), NotificationObserver {
     private fun invitationIgnored(recipientId: String) {
         controller.playersIgnoredInvitation.add(recipientId)
         controller.updateTable()
-        val recipient = (Room.main.players[recipientId] as? PlayerForRoom) ?: return
+        val recipient = Room.main.players[recipientId] ?: return
         _binding?.let {
             it.waitingLabel.text = getString(R.string.alias_ignores_your_invitation, recipient.alias)
         }

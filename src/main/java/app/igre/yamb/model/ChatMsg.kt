@@ -98,6 +98,6 @@ class ChatMsg {
 
         // JSONObject's map constructor wraps the lists and the likes map into JSON arrays and
         // objects.
-        return JSONObject(map as Map<*, *>)
+        return JSONObject(map)
     }
 }
