@@ -19,7 +19,7 @@ class BadgesAdapter(private var badges: Int) : RecyclerView.Adapter<BadgesAdapte
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Each set bit of the badges mask is shown as one badge
-        val badgeValue = badges.extractBits()[position].toInt()
+        val badgeValue = badges.extractBits()[position]
         holder.badgeView.badgeValue = badgeValue
 
         holder.badgeView.setOnClickListener {

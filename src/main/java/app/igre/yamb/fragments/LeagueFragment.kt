@@ -312,8 +312,8 @@ class LeagueFragment : Fragment(), NotificationObserver {
                         binding.leagueLbl.text = league.longName()
                         // activeDays is zero-based per tip value, so a stored 4 shows as day 5,
                         // e.g. "Day 5/7".
-                        val day = round.activeDays[tip.value].toInt() + 1
-                        val days = cfg.ctDaysPerLeague[league.tip.value].toInt()
+                        val day = round.activeDays[tip.value] + 1
+                        val days = cfg.ctDaysPerLeague[league.tip.value]
                         // On the last day the label shows time left until UTC midnight. At 21:00
                         // that is 24 - 21 = 3 h. At 21:15 it is 24 - 21 - 1 = 2 h and 60 - 15 = 45
                         // m.
@@ -344,7 +344,7 @@ class LeagueFragment : Fragment(), NotificationObserver {
                     League.Tip.Fallout7 -> {
                         binding.leagueLbl.visibility = View.GONE
                         // firstLeagueRewards is indexed by tip value, like ctDaysPerLeague.
-                        val reward = cfg.firstLeagueRewards[tip.value].toInt()
+                        val reward = cfg.firstLeagueRewards[tip.value]
                         if (league.competitors[Player.id] != null) {
                             binding.dayLbl.text = getString(
                                 R.string.reacch_to_win,

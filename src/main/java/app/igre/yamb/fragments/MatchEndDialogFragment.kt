@@ -168,7 +168,7 @@ class MatchEndDialogFragment : DialogFragment(), NotificationObserver {
                 // Stats are submitted only on first creation, when the local player is in the match
                 // and the sheet has a total score.
                 if (savedInstanceState == null) match.players.firstOrNull { it.id == Player.id }?.let { player ->
-                    player.listic.totalScore()?.toInt()?.let { points ->
+                    player.listic.totalScore()?.let { points ->
                         val stat = StatItem(
                             Player.id, match.config.matchType, match.index,
                             match.id, match.config.diceNum, match.config.diceShape,

@@ -140,7 +140,7 @@ class PlayFragment : DialogFragment(), NotificationObserver {
         // setStyle has to run before onCreateDialog builds the dialog, which is why it is called
         // here.
         setStyle(STYLE_NORMAL, style)
-        val className = "${PlayFragment::class.java.simpleName}"
+        val className = PlayFragment::class.java.simpleName
         Log.d("FragmentLifecycle", "Fragment created: $className")
         FirebaseCrashlytics.getInstance().log("Fragment created: $className")
     }
@@ -482,7 +482,7 @@ class PlayFragment : DialogFragment(), NotificationObserver {
                 // missing entry counts as 0. The staying player is credited with at least the
                 // average, so with an average of 800 and an own total of 350 the score submitted
                 // is 800.
-                val avgScore = allScoresTotalAndByDiceNum?.get(config.listicSize.value)?.toInt() ?: 0
+                val avgScore = allScoresTotalAndByDiceNum?.get(config.listicSize.value) ?: 0
                 val statItem = StatItem(
                     playerId = Player.id,
                     matchType = config.matchType,
@@ -887,7 +887,7 @@ class PlayFragment : DialogFragment(), NotificationObserver {
         // Cleared last, so the OVA timeline log above can still read the match. Any code that
         // reads Table.shared after this sees null.
         Table.shared = null
-        val className = "${PlayFragment::class.java.simpleName}"
+        val className = PlayFragment::class.java.simpleName
         Log.d("FragmentLifecycle", "Fragment destroyed: $className")
         FirebaseCrashlytics.getInstance().log("Fragment destroyed: $className")
     }
@@ -1275,7 +1275,7 @@ class PlayFragment : DialogFragment(), NotificationObserver {
                     val totalScore = player.listic.totalScore()
                     if (totalScore != null) {
                         button?.typeface = typefaceAndSize.first
-                        button?.textSize = typefaceAndSize.second.toFloat() + 2
+                        button?.textSize = typefaceAndSize.second + 2
                         button?.text = "$totalScore"
                     }
                 }

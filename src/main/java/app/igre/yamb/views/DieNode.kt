@@ -41,7 +41,7 @@ open class DieNode
     // A duration of 0 makes draw use factor 1, so the die jumps straight to the new angles with no
     // animation.
     fun randomRotate() {
-        anglesInDegreesEnd = Vector3f((Random.nextFloat() * 360).toFloat(), (Random.nextFloat() * 360).toFloat(), (Random.nextFloat() * 360).toFloat() )
+        anglesInDegreesEnd = Vector3f(Random.nextFloat() * 360, Random.nextFloat() * 360, Random.nextFloat() * 360 )
         rollStartedAt = SystemClock.uptimeMillis()
         rollDuration = 0L
     }

@@ -165,7 +165,7 @@ class TetrahedronNode(position: Vector3f) : DieNode(position, 2,
         val duration = (0.5 + rounds.maxOrNull()!!.toFloat() * 0.5 / ctMaxRounds.toFloat()) / rate
         rollDuration = (duration * 1000).toLong()
 
-        anglesInDegreesEnd = Vector3f(xAngle.toFloat(), yAngle.toFloat(), zAngle.toFloat())
+        anglesInDegreesEnd = Vector3f(xAngle, yAngle, zAngle)
         // Returns the longer of this die's duration and the running total.
         return max(duration, totalDuration)
     }
