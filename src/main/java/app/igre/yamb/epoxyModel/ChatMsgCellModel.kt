@@ -16,7 +16,6 @@ import app.igre.yamb.extensions.darker
 import app.igre.yamb.extensions.getJSONArray
 import app.igre.yamb.extensions.int_
 import app.igre.yamb.extensions.iterator
-import app.igre.yamb.extensions.lighter
 import app.igre.yamb.extensions.longFormatted
 import app.igre.yamb.extensions.mutableList
 import app.igre.yamb.extensions.shortedVrijeme
@@ -132,8 +131,6 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
             }
         }
 
-        val wLike = Color.valueOf(android.graphics.Color.RED).lighter(90f).toArgb()
-        val oLike = Color.valueOf(android.graphics.Color.GREEN).lighter(90f).toArgb()
 
         // A message with objections always gets the objection background. Otherwise an explicit
         // backColor takes precedence and is darkened by 70 in dark mode. Otherwise the
@@ -327,7 +324,6 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
                     val reward = it.getInt("dw")
 
                     holder.binding.textLbl.text = context.getString(R.string.winners_in_who_scored, field, listicSize.shortTitle(), score)
-                    val d1 = "Winners in ${field}🎲${listicSize.shortTitle()} who scored exactly ${score}:"
 
                     val ext = it.getJSONObject("data")
                     for(k in ext.keys()) {

@@ -22,7 +22,6 @@ fun EpoxyController.addTable(t: TableInfo, click: (View) -> Unit, leaveClick: ((
     val rightStrings = arrayListOf<String>()
 
     val league = t.config.leagueId?.let{ Room.main.leagueRound?.league(it)}
-    val leagueTip = league?.let{ t.config.listicSize.shortTitle()}
 
     // Column 0 of the cell shows the dice setup, column 1 the bet and turn time, and every further
     // seat gets an empty left string so all lists have one entry per seat.

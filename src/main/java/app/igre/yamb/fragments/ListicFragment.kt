@@ -77,7 +77,6 @@ fun generateColorStateList(skinColor: Int): ColorStateList {
             )
         else {
             val start = AppContext.get()!!.getColor(R.color.light_gray)
-            AppContext.get()!!.getColor(R.color.gray)
 
             intArrayOf(
                 ColorUtils.blendARGB(start, skinColor, 0.8f),

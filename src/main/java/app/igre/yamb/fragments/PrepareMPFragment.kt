@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -192,8 +191,6 @@ class PrepareMPFragment : Fragment(), NotificationObserver {
         })
 
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
-            val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
-            val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             insets
         }
 

@@ -59,7 +59,6 @@ class LeagueRound(json: JSONObject) {
     fun leagues(playerId: String): Set<League> {
         val res = mutableSetOf<League>()
         for (lg in leagues) {
-            val tip = lg.key
             for (league in lg.value) {
                 if (league.competitors[playerId] != null) res.add(league)
             }
