@@ -47,7 +47,7 @@ fun List<List<Int>>.compressedRotationRoundsNew(): List<Int>{
 fun List<Float>.toFloatBuffer(): FloatBuffer{
 
     // Direct, native-order memory, so native readers see the floats as written.
-    val mBuffer = ByteBuffer
+    return ByteBuffer
         // (number of coordinate values * 4 bytes per float)
         .allocateDirect(size * 4)
         // use the device hardware's native byte order
@@ -60,6 +60,4 @@ fun List<Float>.toFloatBuffer(): FloatBuffer{
             // set the buffer to read the first coordinate
             position(0)
         }
-
-    return mBuffer
 }

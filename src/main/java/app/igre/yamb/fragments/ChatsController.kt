@@ -21,7 +21,6 @@ class ChatsController : EpoxyController() {
     override fun buildModels() {
         TableHeaderModel_().id("Chats").title("Chats").onDarkBackground(true).addTo(this)
 
-        val chats = chats
         for (chat in chats) {
             // An unnamed chat shows the aliases of its other participants. It shows "..." until
             // allParticipants holds at least one of them.

@@ -112,8 +112,7 @@ class LeagueFragment : Fragment(), NotificationObserver {
         // Prefers the league the player competes in, then the first league. With no leagues for
         // this tip, leagueId becomes null.
         val own = leagues?.firstOrNull { it.competitors[Player.id] != null }
-        val own_id = own?.id
-        controller.leagueId = own_id ?: leagues?.firstOrNull()?.id
+        controller.leagueId = own?.id ?: leagues?.firstOrNull()?.id
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

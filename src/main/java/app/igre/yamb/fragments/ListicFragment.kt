@@ -133,8 +133,6 @@ class ListicFragment : Fragment() {
     private var margin = 0
     private var pos: ListicPos? = null
 
-    var l: View.OnLayoutChangeListener? = null
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

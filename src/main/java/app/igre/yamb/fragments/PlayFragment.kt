@@ -10,7 +10,6 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
@@ -185,13 +184,10 @@ class PlayFragment : DialogFragment(), NotificationObserver {
             close()
         }
         binding.toolbar.setNavigationIcon(R.drawable.ic_close)
-        val func1: (MenuItem) -> Unit = {
+        binding.toolbar.setOnMenuItemClickListener {
             if (it.itemId == R.id.action_chat) {
                 talk()
             }
-        }
-        binding.toolbar.setOnMenuItemClickListener {
-            func1(it)
             true
         }
 
@@ -348,9 +344,7 @@ class PlayFragment : DialogFragment(), NotificationObserver {
                 params.setMargins(8, 0, 8, 0)
                 newButton.layoutParams = params
 
-                val left = 0
-                val right = 0
-                newButton.setPadding(left, 0, right, 0)
+                newButton.setPadding(0, 0, 0, 0)
 
                 newButton.setTypeface(typefaceAndSize.first)
                 newButton.setAutoSizeTextTypeUniformWithConfiguration(
