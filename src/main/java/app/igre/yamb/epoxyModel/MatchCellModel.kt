@@ -28,10 +28,10 @@ abstract class MatchCellModel : EpoxyModelWithHolder<MatchCellModel.Holder>() {
     var description: String? = null
 
     /**
-     * A TableState value. The default 0 equals TableState.Created.
+     * A TableState value.
      */
     @EpoxyAttribute
-    var state: Int = 0
+    var state: Int = TableState.Created.value
 
     /**
      * One entry per seat, shown row by row: lefts in the first column, titles in the second and
@@ -47,11 +47,11 @@ abstract class MatchCellModel : EpoxyModelWithHolder<MatchCellModel.Holder>() {
     var rights: List<String> = listOf()
 
     /**
-     * View visibility constants written straight to the buttons. The default 0 equals View.VISIBLE;
-     * the undo button starts hidden, shown only where a match result allows it.
+     * View visibility constants written straight to the buttons. The undo button starts hidden,
+     * shown only where a match result allows it.
      */
     @EpoxyAttribute
-    var leaveBtnVisibility: Int = 0
+    var leaveBtnVisibility: Int = View.VISIBLE
 
     @EpoxyAttribute
     var undoBtnVisibility: Int = View.GONE

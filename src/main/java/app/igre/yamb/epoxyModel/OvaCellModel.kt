@@ -14,19 +14,19 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 @EpoxyModelClass
 abstract class OvaCellModel : EpoxyModelWithHolder<OvaCellModel.Holder>() {
 	/**
-	 * A packed ARGB colour int. The default 0 is fully transparent.
+	 * A packed ARGB colour int.
 	 */
 	@EpoxyAttribute
-	var backgroundColor: Int = 0
+	var backgroundColor: Int = Color.TRANSPARENT
 
 	/**
-	 * A View visibility constant written straight to the view. The default 0 equals View.VISIBLE.
+	 * A View visibility constant written straight to the view.
 	 */
 	@EpoxyAttribute
-	var counterVisibility: Int = 0
+	var counterVisibility: Int = View.VISIBLE
 
 	@EpoxyAttribute
-	var rewardBtnVisibility: Int = 0
+	var rewardBtnVisibility: Int = View.VISIBLE
 
 	@EpoxyAttribute
 	var ovaId: String = ""

@@ -26,7 +26,7 @@ class ColorPickerDialogFragment : DialogFragment() {
      * Packed ARGB, opaque black by default. The setter repaints the preview only while a view
      * exists.
      */
-    var color: Int = 0xff000000.toInt()
+    var color: Int = Color.BLACK
         set(value) {
             field = value
             this._binding?.let { _binding ->

@@ -228,7 +228,7 @@ class ListicFragment : Fragment() {
         )
         // The bet cell at (0,0) gets no fill, unlike other labels.
         goalLabel.background.alpha = 0
-        goalLabel.setBackgroundColor(0)
+        goalLabel.setBackgroundColor(Color.TRANSPARENT)
         goalLabel.setTextColor(
             AppContext.get()?.getColor(
                 R.color.foreground

@@ -72,8 +72,8 @@ class PopupMsg {
                 // Seconds to milliseconds, so 3 becomes 3000. Zero, negative or null gives -1,
                 // which is Snackbar.LENGTH_SHORT.
                 if(it > 0) it * 1000
-                else -1
-            }?:-1
+                else Snackbar.LENGTH_SHORT
+            }?:Snackbar.LENGTH_SHORT
 
             val snackbar = Snackbar.make(fragment.requireView(), text, dur)
             val snackView = snackbar.view
