@@ -2,6 +2,7 @@ package app.igre.yamb.epoxyModel
 
 import android.content.Context
 import android.graphics.Color
+import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -15,7 +16,6 @@ import app.igre.yamb.extensions.darker
 import app.igre.yamb.extensions.getJSONArray
 import app.igre.yamb.extensions.int_
 import app.igre.yamb.extensions.iterator
-import app.igre.yamb.extensions.lighter
 import app.igre.yamb.extensions.longFormatted
 import app.igre.yamb.extensions.mutableList
 import app.igre.yamb.extensions.shortedVrijeme
@@ -124,17 +124,16 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
                 if (it != -1) {
                     val sub = text.subSequence(0, it)
                     val sub1 = text.subSequence(it, text.length)
-                    val x = "<b>${sub}</b>${sub1}"
+                    val x = "<b>${TextUtils.htmlEncode(sub.toString()).replace("\n", "<br>")}</b>${TextUtils.htmlEncode(sub1.toString()).replace("\n", "<br>")}"
                     holder.binding.textLbl.text = HtmlCompat.fromHtml(x, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
                 }
             }
         }
 
-        val wLike = Color.valueOf(android.graphics.Color.RED).lighter(90f).toArgb()
-        val oLike = Color.valueOf(android.graphics.Color.GREEN).lighter(90f).toArgb()
 
-        // An explicit backColor takes precedence and is darkened by 70 in dark mode. Otherwise the
+        // A message with objections always gets the objection background. Otherwise an explicit
+        // backColor takes precedence and is darkened by 70 in dark mode. Otherwise the
         // order is admin, then robot, then own message, then transparent.
         backColor?.also {
             holder.binding.stackView.setBackgroundColor((if(AppContext.isDarkMode()) it.darker(70f) else it).toArgb())
@@ -149,6 +148,7 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
                 holder.binding.stackView.setBackgroundColor(Color.TRANSPARENT)
             }
         }
+        if(objectionable.isNotEmpty()) holder.binding.stackView.setBackgroundColor(Color.parseColor("#88ffffff"))
 
         // Own messages can be edited but not replied to or liked, so these three visibilities
         // always change together.
@@ -265,14 +265,14 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
 
                     val ext = it.getJSONArray("ws").mutableList()
                     for(idx in ext.indices) {
-                        val item = ext[idx] as JSONObject
+                        val item = ext[idx]
                         val id = item.getString("id")
-                        val av = item.getString("a")
+                        val alias = item.getString("a")
                         val avId = item.getLong("av")
                         // This per-winner amount shadows the outer total `reward`. The outer total
                         // is still the one shown in the summary line below.
                         val reward = item.getInt("dw")
-                        val d1 = "${idx + 1}. ${av}"
+                        val d1 = "${idx + 1}. ${alias}"
                         val d2 = "🎁 ${reward.longFormatted()} 💎"
 
                         var view = DailyScoreView.inflate(id, avId, "", d1, d2, holder.binding.stackView)
@@ -289,7 +289,7 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
                 "won_ova" -> {
                     val id = it.getString("id")
                     val alias = it.getString("a")
-                    val avatarId = it.getString("f")
+                    val flag = it.getString("f")
                     val field = it.getInt("d")
                     val diceShape = DiceShape.fromInt(it.getInt("ds")) ?: DiceShape.cube
                     val listicSize = ListicSize.fromInt(it.getInt("l")) ?: ListicSize.small
@@ -310,7 +310,7 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
                     }
 
                     val s1 = "${field}${diceShape.shortName()}${listicSize.shortTitle()} ${s3} ${players}👥"
-                    val s2 = "${alias} ${avatarId}"
+                    val s2 = "${alias} ${flag}"
                     val s4 = "🎁 ${wonAmount.longFormatted()} 💎  Score: ${score}"
 
                     val view = DailyScoreView.inflate(id, avId, s1, s2, s4, holder.binding.stackView)
@@ -324,7 +324,6 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
                     val reward = it.getInt("dw")
 
                     holder.binding.textLbl.text = context.getString(R.string.winners_in_who_scored, field, listicSize.shortTitle(), score)
-                    val d1 = "Winners in ${field}🎲${listicSize.shortTitle()} who scored exactly ${score}:"
 
                     val ext = it.getJSONObject("data")
                     for(k in ext.keys()) {
@@ -447,7 +446,7 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
                     for(item in results) {
                         val tx = TextView(context)
                         tx.setTextColor(Color.WHITE)
-                        tx.text = "${((item as JSONObject).getInt("a")).longFormatted()}💎 ${(item as JSONObject).getString("_id")}"
+                        tx.text = "${(item.getInt("a")).longFormatted()}💎 ${item.getString("_id")}"
                         holder.binding.extraStack.addView(tx)
                     }
 

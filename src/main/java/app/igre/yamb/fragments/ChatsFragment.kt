@@ -112,6 +112,7 @@ class ChatsFragment : Fragment(), NotificationObserver {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
 
         NotificationCenter.removeObserver(this)
@@ -162,6 +163,7 @@ class ChatsFragment : Fragment(), NotificationObserver {
             NotificationName.onChatDeleted -> {
                 val chatId = args as String
                 controller.chats.removeIf { it.id == chatId }
+                controller.requestModelBuild()
             }
             else -> Log.w("FriendsFragment", "Notification $name not handled")
         }

@@ -10,7 +10,6 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
@@ -133,14 +132,14 @@ class PlayFragment : DialogFragment(), NotificationObserver {
         val metrics = DisplayMetrics()
         AppContext.mainActivity?.windowManager?.defaultDisplay?.getMetrics(metrics)
         // short displays (height in inches) get the full screen theme
-        val displayHeightEncoded =
+        val isShortDisplay =
             metrics.heightPixels / metrics.ydpi < 4.155
         val style =
-            if (displayHeightEncoded) R.style.AppTheme_NoActionBar_FullScreen else R.style.AppTheme_NoActionBar
+            if (isShortDisplay) R.style.AppTheme_NoActionBar_FullScreen else R.style.AppTheme_NoActionBar
         // setStyle has to run before onCreateDialog builds the dialog, which is why it is called
         // here.
         setStyle(STYLE_NORMAL, style)
-        val className = "${PlayFragment::class.java.simpleName}"
+        val className = PlayFragment::class.java.simpleName
         Log.d("FragmentLifecycle", "Fragment created: $className")
         FirebaseCrashlytics.getInstance().log("Fragment created: $className")
     }
@@ -185,13 +184,10 @@ class PlayFragment : DialogFragment(), NotificationObserver {
             close()
         }
         binding.toolbar.setNavigationIcon(R.drawable.ic_close)
-        val func1: (MenuItem) -> Unit = {
+        binding.toolbar.setOnMenuItemClickListener {
             if (it.itemId == R.id.action_chat) {
                 talk()
             }
-        }
-        binding.toolbar.setOnMenuItemClickListener {
-            func1(it)
             true
         }
 
@@ -348,9 +344,7 @@ class PlayFragment : DialogFragment(), NotificationObserver {
                 params.setMargins(8, 0, 8, 0)
                 newButton.layoutParams = params
 
-                val left = 0
-                val right = 0
-                newButton.setPadding(left, 0, right, 0)
+                newButton.setPadding(0, 0, 0, 0)
 
                 newButton.setTypeface(typefaceAndSize.first)
                 newButton.setAutoSizeTextTypeUniformWithConfiguration(
@@ -392,11 +386,11 @@ class PlayFragment : DialogFragment(), NotificationObserver {
             // match never waits for them from the server.
             DiceRandomGenerator.compressedOvaNumbers = replay.optimizedNums
             table.match.receivedOvaNumbers = true
-            val vLength = if (table.match.config.listicSize == ListicSize.colored) 9 else 6
-            val roomCompressedRollChecks =
-                Listic.decompressOvaRollChecks(replay.rollChecksCompressed, vLength)
+            val ctDice = if (table.match.config.listicSize == ListicSize.colored) 9 else 6
+            val rollChecks =
+                Listic.decompressOvaRollChecks(replay.rollChecksCompressed, ctDice)
             GlobalScope.launch {
-                ovaReplayCoroutine(table, roomCompressedRollChecks, this@PlayFragment)
+                ovaReplayCoroutine(table, rollChecks, this@PlayFragment)
             }
         }
     }
@@ -482,7 +476,7 @@ class PlayFragment : DialogFragment(), NotificationObserver {
                 // missing entry counts as 0. The staying player is credited with at least the
                 // average, so with an average of 800 and an own total of 350 the score submitted
                 // is 800.
-                val avgScore = allScoresTotalAndByDiceNum?.get(config.listicSize.value)?.toInt() ?: 0
+                val avgScore = allScoresTotalAndByDiceNum?.get(config.listicSize.value) ?: 0
                 val statItem = StatItem(
                     playerId = Player.id,
                     matchType = config.matchType,
@@ -629,8 +623,8 @@ class PlayFragment : DialogFragment(), NotificationObserver {
         if (ova.state == OvaState.WaitingResults
             && ovaPlayer != null && ovaPlayer.state == OvaPlayerState.Playing
         ) {
-            val vLength = if (ova.config.listicSize == ListicSize.colored) 9 else 6
-            val ovaCompressedRollChecks = Table.shared!!.match.ovaRollChecks.map { it.compressed(vLength) }
+            val ctDice = if (ova.config.listicSize == ListicSize.colored) 9 else 6
+            val ovaCompressedRollChecks = Table.shared!!.match.ovaRollChecks.map { it.compressed(ctDice) }
 
             val json = JSONObject(mapOf(
                 "ova_id" to ova.id,
@@ -797,11 +791,11 @@ class PlayFragment : DialogFragment(), NotificationObserver {
                     return
                 }
 
-                val is3D = ova?.config?.listicSize == ListicSize.colored
-                val vLength = if (is3D) 9 else 6
+                val isColored = ova?.config?.listicSize == ListicSize.colored
+                val ctDice = if (isColored) 9 else 6
                 // Aborting an OVA also sends this client's roll checks for the current match
                 // index.
-                val ovaCompressedRollChecks = match.ovaRollChecks.map { it.compressed(vLength) }
+                val ovaCompressedRollChecks = match.ovaRollChecks.map { it.compressed(ctDice) }
 
                 val json = JSONObject(mapOf(
                     "ova_id" to match.id,
@@ -887,7 +881,7 @@ class PlayFragment : DialogFragment(), NotificationObserver {
         // Cleared last, so the OVA timeline log above can still read the match. Any code that
         // reads Table.shared after this sees null.
         Table.shared = null
-        val className = "${PlayFragment::class.java.simpleName}"
+        val className = PlayFragment::class.java.simpleName
         Log.d("FragmentLifecycle", "Fragment destroyed: $className")
         FirebaseCrashlytics.getInstance().log("Fragment destroyed: $className")
     }
@@ -1275,7 +1269,7 @@ class PlayFragment : DialogFragment(), NotificationObserver {
                     val totalScore = player.listic.totalScore()
                     if (totalScore != null) {
                         button?.typeface = typefaceAndSize.first
-                        button?.textSize = typefaceAndSize.second.toFloat() + 2
+                        button?.textSize = typefaceAndSize.second + 2
                         button?.text = "$totalScore"
                     }
                 }
@@ -1373,8 +1367,8 @@ class PlayFragment : DialogFragment(), NotificationObserver {
         val player = match.player(oppoId)
         when (turn) {
             Turn.rollDice -> {
-                val seed = params.optInt("cv", 0) //compressedValues
-                val roomDiceVals = seed.decompressDiceValues(match.config.diceShape)
+                val compressedValues = params.optInt("cv", 0)
+                val roomDiceVals = compressedValues.decompressDiceValues(match.config.diceShape)
                 val decompressRotationRounds =
                     params.getJSONArray("crn", JSONArray()).listOfInt().toIntArray().decompressRotationRoundsNew()
                 val activeRoomDiceToHold = params.optInt("h", 0)
@@ -1459,6 +1453,7 @@ class PlayFragment : DialogFragment(), NotificationObserver {
         /**
          * Set in onCreate and cleared in onDestroy.
          */
+        @Volatile
         var isActive: Boolean = false
     }
 }

@@ -11,6 +11,7 @@ import app.igre.yamb.model.Table
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.neovisionaries.ws.client.WebSocket
 import com.neovisionaries.ws.client.WebSocketFactory
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONException
 import org.json.JSONObject
@@ -143,18 +144,18 @@ object WsApi {
         var cs = bytes.size + 577 + AppContext.calculateSalt()
 
         bytes.forEachIndexed { index, b ->
-            val square = b.toUByte().toInt()
+            val byteValue = b.toUByte().toInt()
 
-            cs += square + when (index) {
+            cs += byteValue + when (index) {
                 2 -> {
-                    square * 9
+                    byteValue * 9
                 }
 
                 5 -> {
-                    -square * 4
+                    -byteValue * 4
                 }
                 else -> {
-                    (1 shl (square and 7)) - (square and 11)
+                    (1 shl (byteValue and 7)) - (byteValue and 11)
                 }
             }
         }
@@ -206,5 +207,5 @@ object WsApi {
 
     var autoReconnect = true
     private var correlationCount = AtomicInteger(0)
-    var sentCorrelated = mutableMapOf<Int, () -> Unit>()
+    var sentCorrelated: MutableMap<Int, () -> Unit> = ConcurrentHashMap()
 }

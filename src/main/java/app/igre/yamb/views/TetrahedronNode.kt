@@ -50,7 +50,7 @@ class TetrahedronNode(position: Vector3f) : DieNode(position, 2,
                 // Reset on every load, so calling loadObject twice does not double the triangle
                 // count.
                 ctTrianglesInSide = 0
-                inputStream.bufferedReader().lines().forEach {
+                inputStream.bufferedReader().use { reader -> reader.lines().forEach {
                     val parts = it.split(" ")
                     if (it.startsWith("v ")) {
                         val vertex = Vector3f(parts[1].toFloat(), parts[2].toFloat(), parts[3].toFloat())
@@ -73,7 +73,7 @@ class TetrahedronNode(position: Vector3f) : DieNode(position, 2,
                             }
                         }
                     }
-                }
+                } }
                 // Positions are written once per face corner, not once per vertex. Shared vertices
                 // repeat, which matches the non-indexed glDrawArrays call.
                 vIndices.forEach { vi ->
@@ -107,8 +107,8 @@ class TetrahedronNode(position: Vector3f) : DieNode(position, 2,
             colorsBuffer = colors.toFloatBuffer()
         }
 
-        private fun addIndexes(vIndices: MutableList<Int>, tIndices: MutableList<Int>, vnIndices: MutableList<Int>, p2: String) {
-            val indices = p2.split("/")
+        private fun addIndexes(vIndices: MutableList<Int>, tIndices: MutableList<Int>, vnIndices: MutableList<Int>, cornerToken: String) {
+            val indices = cornerToken.split("/")
             // Each corner token must be "v/vt/vn". A missing texture index ("v//vn") makes toInt
             // throw, and a bare "v" makes indices[1] go out of range.
             if (indices[0] == "") throw IllegalStateException("sublist 0 je empty")
@@ -165,7 +165,7 @@ class TetrahedronNode(position: Vector3f) : DieNode(position, 2,
         val duration = (0.5 + rounds.maxOrNull()!!.toFloat() * 0.5 / ctMaxRounds.toFloat()) / rate
         rollDuration = (duration * 1000).toLong()
 
-        anglesInDegreesEnd = Vector3f(xAngle.toFloat(), yAngle.toFloat(), zAngle.toFloat())
+        anglesInDegreesEnd = Vector3f(xAngle, yAngle, zAngle)
         // Returns the longer of this die's duration and the running total.
         return max(duration, totalDuration)
     }
