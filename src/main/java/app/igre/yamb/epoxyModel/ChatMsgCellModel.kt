@@ -103,7 +103,6 @@ abstract class ChatMsgCellModel : EpoxyModelWithHolder<ChatMsgCellModel.Holder>(
         else {
             holder.binding.objectionsLbl.visibility = View.VISIBLE
             holder.binding.objectionsLbl.text = "${objectionable.count()} 🚫"
-            holder.binding.stackView.setBackgroundColor(Color.parseColor("#88ffffff"))
         }
 
         // A reply preview is shown only when replyToNick is set. The reply text may still be null.
